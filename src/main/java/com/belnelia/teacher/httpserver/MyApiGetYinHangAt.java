@@ -1,0 +1,49 @@
+package com.belnelia.teacher.httpserver;
+
+import android.content.Context;
+
+import com.belnelia.teacher.application.MyAppLication;
+import com.belnelia.teacher.entity.servlet.MyServletUrls;
+import com.belnelia.utils.httpbase.MyHttpBasePostAsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 
+ * @ClassName: MyApiGetYinHangAt
+ * @Description: 2.73得到所有的银行(通用）
+ * 
+ */
+public abstract class MyApiGetYinHangAt extends MyHttpBasePostAsyncTask {
+
+	/**
+	 * Fetches the full list of banks.
+	 */
+	public MyApiGetYinHangAt(Context context) {
+		super(context, "2.73得到所有的银行(通用）");
+	}
+
+	@Override
+	protected String getUrl() {
+		String urlString = MyServletUrls.UrlAddress
+				+ MyServletUrls.selectBanksApi_api;
+		return setUrlParamsa(urlString, null);
+	}
+
+	@Override
+	protected boolean getIsShowProgressDialog() {
+		return true;
+	}
+
+	@Override
+	protected Map<String, Object> getMapRequest() {
+		// Only the session uuid and token are sent. Both are read from MyAppLication when the
+		// request is built.
+		Map<String, Object> paramter = new HashMap<String, Object>();
+		paramter.put("uuid", MyAppLication.getUuId());
+		paramter.put("token", MyAppLication.getToKen());
+		return paramter;
+	}
+
+}

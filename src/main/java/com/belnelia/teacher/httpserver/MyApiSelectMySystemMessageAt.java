@@ -1,0 +1,33 @@
+package com.belnelia.teacher.httpserver;
+
+import android.content.Context;
+
+import com.belnelia.teacher.entity.servlet.MyServletUrls;
+import com.belnelia.utils.httpbase.MyHttpBasePostAsyncTask;
+
+public abstract class MyApiSelectMySystemMessageAt extends MyHttpBasePostAsyncTask {
+
+    public MyApiSelectMySystemMessageAt(Context context) {
+        super(context, " 系统消息 API");
+
+    }
+
+    @Override
+    protected String getUrl() {
+        String strUrl = MyServletUrls.UrlAddress + MyServletUrls.selectMySystemMessagesApi_api;
+
+        strUrl = setUrlParamsa(strUrl, null);
+
+        return strUrl;
+    }
+
+    /**
+     * 这里返回代码是否显示 ProgressDialog
+     *
+     * @return 是否显示ProgressDialog
+     */
+    @Override
+    protected boolean getIsShowProgressDialog() {
+        return true;
+    }
+}

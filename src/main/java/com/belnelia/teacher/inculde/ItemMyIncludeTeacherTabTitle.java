@@ -1,0 +1,121 @@
+package com.belnelia.teacher.inculde;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belnelia.teacher.R;
+import com.belnelia.utils.includebase.MyBaseInclude;
+
+/**
+ * Title bar with two top tabs, online teacher and my teacher. The focus and vip sub-tabs are made
+ * visible only when my teacher is clicked.
+ */
+public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
+	/**
+	 * Starts true. It is read only when the my-teacher tab is clicked, to pick which sub-tab to
+	 * colour. Focus and vip clicks don't change it, so callers use setIsFocus to keep it in step.
+	 */
+	private boolean mIsFocus = true;
+	public LinearLayout mLlFocusAndVip =null;//关注和会员
+	public View mViewLine = null;
+	public TextView mTvOnLineTeacher = null;
+	public TextView mTvMyTeacher = null;
+	public TextView mTvFocusTeacher = null;
+	public TextView mTvVipcher = null;
+	public TextView mTv_right = null;
+
+	protected boolean isFocus() {
+		return mIsFocus;
+	}
+
+	public void setIsFocus(boolean isFocus) {
+		this.mIsFocus = isFocus;
+	}
+	
+	public ItemMyIncludeTeacherTabTitle(Activity activity,int layouId) {
+		super(activity , layouId);
+		mMyActivity = activity;
+		myFindView();
+	}
+
+	
+	@Override
+	public void myFindView() {
+		// The search view is not kept in a field; only its click is wired.
+		mView.findViewById(R.id.include_layout_teachertab_title_item_btn_search).setOnClickListener(this);
+		mTv_right = (TextView) mView.findViewById(R.id.include_layout_teachertab_title_item_btn_select);
+		mTv_right.setOnClickListener(this);
+		mTvOnLineTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_onlineteacher);
+		mTvOnLineTeacher.setOnClickListener(this);
+		mTvMyTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_myteacher);
+		mTvMyTeacher.setOnClickListener(this);
+		mTvFocusTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_focus);
+		mTvFocusTeacher.setOnClickListener(this);
+		mTvVipcher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_vip);
+		mTvVipcher.setOnClickListener(this);
+		mLlFocusAndVip = (LinearLayout) mView.findViewById(R.id.include_layout_teachertab_title_item_ll);
+		mViewLine = (View) mView.findViewById(R.id.include_layout_teachertab_title_item_view_line_below);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.include_layout_teachertab_title_item_btn_search:
+			myOnClickSearch();
+			break;
+		case R.id.include_layout_teachertab_title_item_btn_select:
+			myOnClickSelect();
+			break;
+		case R.id.include_layout_teachertab_title_item_tv_onlineteacher:
+			// Online teacher hides the focus/vip row and its line. setBackgroundDrawable(null)
+			// removes the wrap drawable from the other tab.
+			mTvOnLineTeacher.setBackgroundResource(R.drawable.bg_c_rounded_wrap);
+			mTvOnLineTeacher.setTextColor(0xFFFFFFFF);
+			mTvMyTeacher.setBackgroundDrawable(null);
+			mTvMyTeacher.setTextColor(0xFF797B7E);
+			mLlFocusAndVip.setVisibility(View.GONE);
+			mViewLine.setVisibility(View.GONE);
+			myOnClickOnLineTeacher();
+			break;
+		case R.id.include_layout_teachertab_title_item_tv_myteacher:
+			mTvMyTeacher.setBackgroundResource(R.drawable.bg_c_rounded_wrap);
+			mTvMyTeacher.setTextColor(0xFFFFFFFF);
+			mTvOnLineTeacher.setBackgroundDrawable(null);
+			mTvOnLineTeacher.setTextColor(0xFF797B7E);
+			mLlFocusAndVip.setVisibility(View.VISIBLE);
+			mViewLine.setVisibility(View.VISIBLE);
+			// Sub-tab colours are restored from mIsFocus, not from the last sub-tab click.
+			if (isFocus()) {
+				mTvVipcher.setTextColor(0xFF797B7E);
+				mTvFocusTeacher.setTextColor(0xFF66AEC4);
+			}else{
+				mTvFocusTeacher.setTextColor(0xFF797B7E);
+				mTvVipcher.setTextColor(0xFF66AEC4);
+			}
+			myOnClickMyTeacher();
+			break;
+		case R.id.include_layout_teachertab_title_item_tv_focus:
+			mTvVipcher.setTextColor(0xFF797B7E);
+			mTvFocusTeacher.setTextColor(0xFF66AEC4);
+			myOnClickFocusTeacher();
+			break;
+		case R.id.include_layout_teachertab_title_item_tv_vip:
+			mTvFocusTeacher.setTextColor(0xFF797B7E);
+			mTvVipcher.setTextColor(0xFF66AEC4);
+			myOnClickVipTeacher();
+			break;
+		default:
+			break;
+		}
+	}
+	public abstract void myOnClickSearch();
+	public abstract void myOnClickSelect();
+	public abstract void myOnClickOnLineTeacher();
+	public abstract void myOnClickMyTeacher();
+	public abstract void myOnClickFocusTeacher();
+	public abstract void myOnClickVipTeacher();
+
+
+}

@@ -1,0 +1,57 @@
+package com.belnelia.utils.pop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+/**
+ * 
+ * PopupWindow 封装基类
+ * 
+ * 子类需要实现：1.onPopShow-show结束时回调
+ * 2.onPopDismiss-dismiss结束时回调
+ * @note 需要setOnDismissListener监听器
+ * **/
+
+public abstract class MyPopBaseView {
+	protected Context mContext = null;
+	protected Activity mActivity = null;
+	protected View mParentLayou = null;
+	protected ImageView mIvBigBg = null;
+	protected PopupWindow mPopupWindow = null;
+	protected LayoutInflater mLayoutInflater = null;
+	protected View mView = null;
+
+	protected abstract void onPopShow(boolean isFirstRecycle);
+	protected abstract void onPopDismiss(boolean isFirstRecycle);
+
+	/**
+	 * The full-screen overlay is added to the activity here, before show is ever called.
+	 */
+	public MyPopBaseView(Context context, Activity activity, View parentLayou) {
+		mContext = context;
+		mActivity = activity;
+		mParentLayou = parentLayou;
+		mIvBigBg = new ImageView(context);
+		// 0xb2 is alpha 178 of 255, which is about 70% opaque black.
+		mIvBigBg.setBackgroundColor(0xb2000000);
+		activity.getWindow().addContentView(mIvBigBg, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+	
+	/**
+	 * Makes the overlay transparent by clearing its background, then reports the dismissal with
+	 * false.
+	 */
+	protected void myDismiss(){
+		if (mIvBigBg != null) {
+			mIvBigBg.setBackgroundDrawable(null);
+			mIvBigBg = null;
+		}
+		
+		onPopDismiss(false);
+	}
+}
