@@ -65,7 +65,6 @@ public class TeacherDetailActivity extends MyBaseActivity
 				i.putExtra("intent_key_for_teacher_id", mTeacherJavaBean.detail.tid);
 				i.putExtra("intent_key_for_teacher_type", 2);
 				i.putExtra("intent_key_for_subject_id", mTeacherJavaBean.detail.subjectId);
-				i.putExtra("intent_key_for_subject_id", mTeacherJavaBean.detail.tid);
 				TeacherDetailActivity.this.startActivity(i);
 			}
 

@@ -1,0 +1,94 @@
+package com.belnelia.teacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnelia.teacher.activity.login.LoginActivity;
+import com.belnelia.teacher.entity.servlet.MyServletUrls;
+import com.belnelia.utils.upyun.UpYunStrings;
+import com.belnelia.utils.weather.WeatherApi;
+import com.easemob.chat.EMChatManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * The host's part in tests and in the start: brings up the stand-in server, points the app's address settings
+ * at it, launches the launcher Activity and hands on the Activities the app starts, as Android would.
+ */
+public class AppRun {
+	public final BackendServer server = BackendServer.start();
+
+	public AppRun() {
+		MyServletUrls.UrlAddress = server.getBaseUrl();
+		UpYunStrings.UrlAddress = server.getBaseUrl();
+		WeatherApi.UrlAddress = server.getBaseUrl();
+	}
+
+	public void stop() {
+		EMChatManager.getInstance().logout(null);
+		server.stop();
+	}
+
+	/** Runs the main thread (its clock 50 ms a step), and the app's background work, until the condition holds (10 s at most). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	public static LoginActivity launch() {
+		return Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+	}
+
+	/** Waits until {@code from} starts an Activity, then creates and shows that one as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(from).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+			throw new AssertionError("started " + started[0].getComponent().getClassName());
+		}
+		return (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static boolean shown(View v) {
+		return v != null && v.isShown();
+	}
+}
