@@ -40,4 +40,10 @@ public class AccountJobsTest {
 		MainTabActivity main = next(login, MainTabActivity.class);
 		assertNotNull(main);
 	}
+
+	@Test
+	public void laterStartLogsInToTheHomeTab() throws Exception {
+		MainTabActivity main = login("13800000001", "123456");
+		assertEquals("HomeActivity", tab(main).getClass().getSimpleName());
+	}
 }

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnelia.teacher.activity.login.LoginActivity;
+import com.belnelia.teacher.activity.main.MainTabActivity;
 import com.belnelia.teacher.entity.servlet.MyServletUrls;
+import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.upyun.UpYunStrings;
 import com.belnelia.utils.weather.WeatherApi;
 import com.easemob.chat.EMChatManager;
@@ -59,16 +61,27 @@ public class AppRun {
 		return Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 	}
 
+	/** A later start (the guide seen before): logs in through the login form and returns the main tabs. */
+	public static MainTabActivity login(String phone, String password) throws Exception {
+		MySPLastLoginAccount.getInstance().setSeenGuidePage(true);
+		final LoginActivity login = launch();
+		waitFor(() -> login.findViewById(R.id.activity_login_bt_login) != null);
+		type(login, R.id.activity_login_user_name, phone);
+		type(login, R.id.activity_login_user_password, password);
+		click(login, R.id.activity_login_bt_login);
+		return next(login, MainTabActivity.class);
+	}
+
+	/** The Activity shown in the main tabs' current tab. */
+	public static Activity tab(MainTabActivity main) {
+		return main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
+	}
+
 	/** Waits until {@code from} starts an Activity, then creates and shows that one as Android would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
 		final Intent[] started = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = shadowOf(from).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
 		if (!expected.getName().equals(started[0].getComponent().getClassName())) {
 			throw new AssertionError("started " + started[0].getComponent().getClassName());
 		}
