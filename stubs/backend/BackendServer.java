@@ -484,7 +484,7 @@ public class BackendServer {
 		api.put("tryCreateRecommendedCodeApi", q -> ok("recommendedCode", m("nickName", q.me.nickname, "content", discount(q.me), "isTeacher", q.me.teacher, "uid", q.me.uid)));
 		api.put("checkRecommendedCodeApi", q -> {
 			User t = d.users.stream().filter(u -> !u.discount.isEmpty() && u.discount.equals(q.s("code"))).findFirst().orElse(null);
-			return t == null ? r(2, "优惠密令无效") : ok("recommendedCode", m("uid", t.uid, "content", Integer.parseInt(t.discount), "isTeacher", t.teacher));
+			return t == null ? r(2, "优惠密令无效") : ok("recommendedCode", m("uid", t.uid, "nickName", t.nickname, "content", Integer.parseInt(t.discount), "isTeacher", t.teacher));
 		});
 		api.put("promulgateTaskApi", q -> {
 			List<Study> l = q.list("studyIds").stream().map(id -> studyById(parse(id))).filter(s -> s != null && s.tid == q.me.uid).collect(Collectors.toList());

@@ -12,6 +12,7 @@ public class YouHuiMiLiRecommendedCodeJavaBean extends MyBaseJavaBean{
     private static final long serialVersionUID = 428161085727022151L;
 
     public int uid;
+    public String nickName;
     public int content;
     /**
      * The default 0 is neither 1 nor 2, so it marks an unset value.

@@ -115,7 +115,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 				// nothing more.
 				if(mIntLastPage != mIntLastPage+dataPageSize)
 				{
-					getSelectTeacher(mIntLastPage);
+					getSelectTeacher(mIntLastPage+dataPageSize);
 				}
 			}
 		};

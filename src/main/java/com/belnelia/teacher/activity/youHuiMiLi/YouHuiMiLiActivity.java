@@ -14,6 +14,7 @@ import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.httpserver.MyApiCheckRecommendedCodeApiAt;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.YouHuiMiLiJavaBean;
+import com.belnelia.teacher.javabean.YouHuiMiLiRecommendedCodeJavaBean;
 import com.belnelia.teacher.utils.dialog.openvip.MyBuilderOpenVip;
 import com.belnelia.teacher.utils.dialog.openvip.OpenVipItemData;
 import com.belnelia.utils.activitybase.MyBaseActivity;
@@ -117,7 +118,7 @@ public class YouHuiMiLiActivity extends MyBaseActivity {
 							if(myBaseJavaBaseBean!=null){
 								switch (myBaseJavaBaseBean.code) {
 								case 1:
-									youHuiMiLing();
+									youHuiMiLing(myBaseJavaBaseBean.recommendedCode);
 									break;
 
 								default:
@@ -147,7 +148,7 @@ public class YouHuiMiLiActivity extends MyBaseActivity {
 	/**
 	 * 优惠密令--------------------------------------------------------------------------------
 	 */
-	private void youHuiMiLing() {
+	private void youHuiMiLing(final YouHuiMiLiRecommendedCodeJavaBean codeOwner) {
 		new MyBuilderOpenVip(mContext,mActivity) {
 			
 			@Override
@@ -165,8 +166,9 @@ public class YouHuiMiLiActivity extends MyBaseActivity {
 				// index picks an entry from the list built in setItemDataOne, in the order it was
 				// added.
 				intent.putExtra("time", myItemDataOpenVip.mArrayList.get(index).mIntTime);
-				intent.putExtra("tid", "mTeacherId");
-				intent.putExtra("name", "mStrNickName");
+				// the code belongs to the teacher whose class it discounts
+				intent.putExtra("tid", codeOwner.uid);
+				intent.putExtra("name", codeOwner.nickName);
 				intent.putExtra("code", mStrCode);
 				startActivity(intent);
 			}
