@@ -315,6 +315,7 @@ public class BackendServer {
 		api.put("editUserViewApi", q -> {
 			Map<String, Object> u = strs(userJson(q.me));
 			if (q.me.gradePart == 0) u.put("gradePart", "-1");
+			if (q.me.birthday == 0) u.put("birthday", "");
 			return ok("user", u, "teacher", m("subjectId", q.me.subjectId, "teacherCertification", q.me.teacherCertification, "story", q.me.story),
 					"areas", d.areas.stream().map(BackendServer::strs).collect(Collectors.toList()), "models", d.gradeParts);
 		});

@@ -421,7 +421,7 @@ public abstract class PersonalViewNew extends MyActivityUiView implements View.O
     private String getDiQu(PersonalDataJavaBean data) {
         String diqu = "";
         for (AreasJavaBean areasJavaBean : data.areas) {
-            if (data.user.aid == areasJavaBean.id) {
+            if (areasJavaBean.id.equals(data.user.aid)) {
                 diqu = areasJavaBean.name;
             }
         }

@@ -228,9 +228,12 @@ public class SystemQuestionActivity extends MyBaseActivity{
     }
 
     /**
-     * Resets the page counters, creates a new adapter and list, and requests offset 0 again.
+     * Resets the page counters, creates a new adapter and list, shows that adapter, lets more pages
+     * load again and requests offset 0.
      */
     public void onRefresh() {
         myInitData();
+        mySetView();
+        mListView.setCanLoadMore(true);
     }
 }
