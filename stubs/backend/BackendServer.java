@@ -493,6 +493,7 @@ public class BackendServer {
 			for (Study s : l)
 				tasks.add(m("id", nextId++, "sid", s.sid, "studyId", s.studyId, "tid", s.tid, "content", q.s("content"), "audio", q.s("audio"),
 						"imgs", imgs, "nickName", user(s.sid).nickname, "createTime", now()));
+			log("TASK " + l.stream().map(s -> "" + s.studyId).collect(Collectors.joining(",")) + " " + q.s("content") + " imgs=" + imgs.size() + " audio=" + !q.s("audio").isEmpty());
 			return r(1, "发送成功");
 		});
 		api.put("selectStudyTasksApi", q -> {

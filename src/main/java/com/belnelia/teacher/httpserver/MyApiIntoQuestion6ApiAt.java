@@ -222,7 +222,8 @@ public abstract class MyApiIntoQuestion6ApiAt extends MyHttpBasePostAsyncTask {
                                             bundle.putBoolean("intent_key_for_question_fu_dao",
                                                               isCanJinTi);
                                             intent.putExtras(bundle);
-                                            mActivity.startActivity(intent);
+                                            // request code 1, as the list's own start of this screen: its RESULT_OK reloads the list
+                                            mActivity.startActivityForResult(intent, 1);
                                             break;
 
                                         default:
