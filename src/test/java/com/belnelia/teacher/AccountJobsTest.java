@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -39,7 +38,6 @@ import com.belnelia.teacher.utils.Md5Utils;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,12 +57,6 @@ public class AccountJobsTest {
 	private final AppRun app = new AppRun();
 
 	/** As on a phone: each test a new process (the app's preference singleton not kept from the last one), storage mounted. */
-	@Before
-	public void freshPhone() {
-		ReflectionHelpers.setStaticField(MySPLastLoginAccount.class, "myNotifyPreference", null);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
 	@After
 	public void tearDown() {
 		app.stop();

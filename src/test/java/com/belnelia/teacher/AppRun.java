@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import com.belnelia.utils.weather.WeatherApi;
 import com.easemob.chat.EMChatManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -32,6 +35,9 @@ public class AppRun {
 	public final BackendServer server = BackendServer.start();
 
 	public AppRun() {
+		// a new process: no app singleton left from an earlier run, and the phone's storage mounted
+		ReflectionHelpers.setStaticField(MySPLastLoginAccount.class, "myNotifyPreference", null);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MyServletUrls.UrlAddress = server.getBaseUrl();
 		UpYunStrings.UrlAddress = server.getBaseUrl();
 		WeatherApi.UrlAddress = server.getBaseUrl();

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,18 +50,12 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -78,26 +71,8 @@ import java.util.Base64;
 
 /** Class tab jobs, through the app's own screens from the launcher; then the rules and error paths they rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ClassJobsTest.TabParent.class)
 public class ClassJobsTest {
-	/** TabHosting sets a tab screen's mParent, but Robolectric's ShadowActivity answers getParent() from a field of its own. */
-	@Implements(Activity.class)
-	public static class TabParent extends ShadowActivity {
-		@RealObject
-		private Activity real;
-
-		@Implementation
-		protected Activity getParent() {
-			return ReflectionHelpers.getField(real, "mParent");
-		}
-	}
-
 	private final AppRun app = new AppRun();
-
-	@Before
-	public void setUp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
 
 	@After
 	public void tearDown() {

@@ -18,7 +18,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,7 +141,6 @@ public class MeBoxJobsTest {
 	@Test
 	public void changeAvatar() throws Exception {
 		PersonalDataActivity p = profile(me());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(p, R.id.activity_personal_data_new_iv_head);
 		shadowOf(p.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();
 		Intent gallery = shadowOf(p).getNextStartedActivity();
@@ -482,14 +479,9 @@ public class MeBoxJobsTest {
 		grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_gridview_setup_iv_icon).performClick();
 	}
 
-	/**
-	 * The Activity shown in a tab screen's current tab. Robolectric answers getParent() from its shadow, which the
-	 * host's tab launch leaves unset: set it to the tab screen, as Android's LocalActivityManager does.
-	 */
+	/** The Activity shown in a tab screen's current tab. */
 	private static Activity current(Activity tabs) {
-		Activity a = ((TabActivity) tabs).getLocalActivityManager().getCurrentActivity();
-		shadowOf(a).setParent(tabs);
-		return a;
+		return ((TabActivity) tabs).getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** Row i of a list, as the list shows it. */

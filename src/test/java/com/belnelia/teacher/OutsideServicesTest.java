@@ -55,7 +55,7 @@ public class OutsideServicesTest {
 		int qid = app.server.addQuestion(2001, 0, 2, "三角形内角和是多少？");
 		final Activity home = tab(login("13800000001", "123456"));
 		final ListView list = home.findViewById(R.id.activity_home_listView);
-		waitFor(() -> list.getCount() > list.getHeaderViewsCount());
+		waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		// the first question's row, as the list shows it (newest first)
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("三角形内角和是多少？", ((TextView) row.findViewById(R.id.tv_home_text)).getText().toString());

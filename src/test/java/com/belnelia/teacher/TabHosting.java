@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,7 +57,7 @@ public class TabHosting {
 			}
 			if (c == null) {
 				c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-				ReflectionHelpers.setField(c.get(), "mParent", ReflectionHelpers.getField(real, "mParent"));
+				Shadows.shadowOf(c.get()).setParent(ReflectionHelpers.getField(real, "mParent"));
 				c.create().start().postCreate(null);
 				started.put(id, c);
 			}
