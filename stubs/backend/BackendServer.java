@@ -145,6 +145,8 @@ public class BackendServer {
 		d.messages.add(m("id", nextId++, "uid", uid, "title", "资格审核", "content", approved ? "您的老师资格审核已通过" : "您的老师资格审核未通过，请重新申请", "createTime", now()));
 		cmd(uid, "systemApprove", "star", "" + u.star);
 	}
+	/** The transcript uploaded for a question (uploadQuestionresApi), as stored. */
+	public synchronized List<Map<String, Object>> records(int qid) { return new ArrayList<>(question(qid).records); }
 	/** A student asks a question (tid: their monthly teacher, or 0 for the open feed); returns the qid. */
 	public synchronized int addQuestion(int studentUid, int tid, int subjectId, String content) {
 		return ask(user(studentUid), tid, subjectId, 0, content, "", "");

@@ -125,19 +125,19 @@ public class EMChatManager {
 		return currentUser;
 	}
 
-	/** 发出消息：已登录时存入接收者的会话并回调成功，未登录时回调失败 */
+	/** 发出消息：已登录时马上存入接收者的会话（同 SDK），再在后台回调成功；未登录时回调失败 */
 	public void sendMessage(final EMMessage message, final EMCallBack callback) {
+		final boolean sent;
+		synchronized (this) {
+			message.direct = EMMessage.Direct.SEND;
+			sent = currentUser != null;
+			if (sent) {
+				message.from = currentUser;
+				store(message.to, message);
+			}
+		}
 		runInBackground(new Runnable() {
 			public void run() {
-				boolean sent;
-				synchronized (EMChatManager.this) {
-					message.direct = EMMessage.Direct.SEND;
-					sent = currentUser != null;
-					if (sent) {
-						message.from = currentUser;
-						store(message.to, message);
-					}
-				}
 				if (sent) {
 					callback.onSuccess();
 				} else {

@@ -240,7 +240,7 @@ public class ChatActivity extends MyBaseActivity {
 				ChatMsgJavaBean bean = new ChatMsgJavaBean();
 				bean.type = ChatMsgTepy.Msg_Image;
 				bean.image = new ChatImageJavaBean();
-				bean.image.imageUrl = UpYunStrings.getImageAddressHead() + upLoadUtilResult.Url;
+				bean.image.imageUrl = upLoadUtilResult.Url;// 图片上传返回的已是完整地址
 				mySendMsg(bean, MyConstant.RECORD_TYPE_CODE_IMAGE, upLoadUtilResult.Url);
 			}
 		}.setOnActivityResult(false, null, 2, MyAppLication.getUuId(), requestCode, resultCode, data);
