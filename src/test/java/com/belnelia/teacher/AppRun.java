@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.belnelia.teacher.activity.login.LoginActivity;
 import com.belnelia.teacher.activity.main.MainTabActivity;
 import com.belnelia.teacher.entity.servlet.MyServletUrls;
+import com.belnelia.teacher.utils.CacheUtils;
+import com.belnelia.teacher.utils.MyNotificationUtil;
+import com.belnelia.teacher.utils.chat.HandleCMDAction;
+import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.upyun.UpYunStrings;
 import com.belnelia.utils.weather.WeatherApi;
@@ -35,8 +39,12 @@ public class AppRun {
 	public final BackendServer server = BackendServer.start();
 
 	public AppRun() {
-		// a new process: no app singleton left from an earlier run, and the phone's storage mounted
+		// a new process: no app singleton, setting or throttle left from an earlier run; the phone's storage mounted
 		ReflectionHelpers.setStaticField(MySPLastLoginAccount.class, "myNotifyPreference", null);
+		ReflectionHelpers.setStaticField(MyPreference.class, "myNotifyPreference", null);
+		ReflectionHelpers.setStaticField(CacheUtils.class, "mSharedPreferences", null);
+		HandleCMDAction.time = 0;
+		MyNotificationUtil.mFirstTime = 0;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MyServletUrls.UrlAddress = server.getBaseUrl();
 		UpYunStrings.UrlAddress = server.getBaseUrl();

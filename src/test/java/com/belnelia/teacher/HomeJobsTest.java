@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,10 +31,6 @@ import com.belnelia.teacher.activity.showBigImage.ShowBigImageActivity;
 import com.belnelia.teacher.activity.web.MyWebViewActivity;
 import com.belnelia.teacher.entity.dbInfo.MySearchImpl;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
-import com.belnelia.teacher.utils.CacheUtils;
-import com.belnelia.teacher.utils.chat.HandleCMDAction;
-import com.belnelia.utils.preference.MyPreference;
-import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.weather.WeatherApi;
 import com.baidu.location.LocationClient;
@@ -45,7 +40,6 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -81,23 +74,9 @@ public class HomeJobsTest {
 	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 	private final AppRun app = new AppRun();
 
-	@Before
-	public void setUp() {
-		freshProcess();
-	}
-
 	@After
 	public void tearDown() {
 		app.stop();
-		freshProcess();// for the tests after these
-	}
-
-	/** Each test starts the app anew: its singletons keep no settings, nor the class-refresh throttle, of an earlier run. */
-	private static void freshProcess() {
-		ReflectionHelpers.setStaticField(MyPreference.class, "myNotifyPreference", null);
-		ReflectionHelpers.setStaticField(MySPLastLoginAccount.class, "myNotifyPreference", null);
-		ReflectionHelpers.setStaticField(CacheUtils.class, "mSharedPreferences", null);
-		HandleCMDAction.time = 0;
 	}
 
 	// ---- the jobs ----
@@ -156,7 +135,6 @@ public class HomeJobsTest {
 		final ListView msgs = (ListView) chat.findViewById(R.id.list);
 		type(chat, R.id.et_sendmessage, "先因式分解");
 		click(chat, R.id.btn_send);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);// the phone's storage
 		click(chat, R.id.btn_more);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();

@@ -15,7 +15,6 @@ import com.belnelia.teacher.activity.main.MainTabActivity;
 import com.belnelia.teacher.entity.dbInfo.MySearchImpl;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.javabean.domain.MsgExData;
-import com.belnelia.teacher.utils.MyNotificationUtil;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.upyun.upload.image.UploadUtilImage;
 import com.belnelia.utils.upyun.utils.UpLoadUtilResult;
@@ -78,7 +77,6 @@ public class OutsideServicesTest {
 	public void pushedCommandsAreActedOn() throws Exception {
 		MainTabActivity main = login("13800000002", "123456");
 		int unread = MyPreference.getInstance().getUnReadTask();
-		MyNotificationUtil.mFirstTime = 0; // static: a notification in an earlier test would hold this one back
 		app.server.cmdSink = (to, attrs) -> push(attrs);
 		app.server.approveTeacher(1002, true);
 		waitFor(() -> MyPreference.getInstance().getUnReadTask() == unread + 1);

@@ -148,7 +148,7 @@ public class QuestionActivity extends MyBaseActivity {
 			@Override
 			protected void resultPicUrl(UpLoadUtilResult upLoadUtilResult) {
 				if (!MyString.isEmptyStr(upLoadUtilResult.Url)) {
-					mStrPhotoUrl = UpYunStrings.getImageAddressHead() + upLoadUtilResult.Url;
+					mStrPhotoUrl = upLoadUtilResult.Url;// 图片上传返回的已是完整地址
 				}
 			}
 		}.setOnActivityResult(false, mIvPreview, 2, MyAppLication.getUuId(), requestCode, resultCode, data);
