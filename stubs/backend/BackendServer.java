@@ -231,7 +231,8 @@ public class BackendServer {
 	// ---- seed ----
 	private void load(String text) {
 		Matcher mt = Pattern.compile("\\{base\\}upyun/([^\"]+)").matcher(text);
-		while (mt.find()) files.put(mt.group(1), PNG);
+		// each seed file: a 1x1 picture, or for a voice the AMR file header (an empty recording)
+		while (mt.find()) files.put(mt.group(1), mt.group(1).endsWith(".amr") ? "#!AMR\n".getBytes(StandardCharsets.US_ASCII) : PNG);
 		d = G.fromJson(text.replace("{base}", base), Seed.class);
 		long now = now();
 		for (User u : d.users) if (u.createTime == 0) u.createTime = now - 90 * DAY;

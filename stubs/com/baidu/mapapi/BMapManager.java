@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Baidu map SDK 2.x manager (com.baidu.mapapi.BMapManager). There is no map
- * service here: init only checks that a key was given and tells the listener.
+ * service and no key server here: init refuses every key and tells the listener so.
  */
 public class BMapManager {
 	/** key 校验失败 */
@@ -14,11 +14,10 @@ public class BMapManager {
 	}
 
 	public boolean init(String strKey, MKGeneralListener listener) {
-		boolean keyOk = strKey != null && strKey.length() > 0;
 		if (listener != null) {
-			listener.onGetPermissionState(keyOk ? 0 : E_PERMISSION_DENIED);
+			listener.onGetPermissionState(E_PERMISSION_DENIED);
 		}
-		return keyOk;
+		return false;
 	}
 
 	/** 没有占用任何资源，无需释放 */

@@ -75,15 +75,9 @@ public class AccountJobsTest {
 		type(login, R.id.activity_login_user_password, "123456");
 		click(login, R.id.activity_login_bt_login);
 		MainTabActivity main = next(login, MainTabActivity.class);
-		assertNotNull(main);
+		assertEquals("HomeActivity", tab(main).getClass().getSimpleName());
 		// a later start: the stored login signs in by itself, no guide and no form
 		next(launch(), MainTabActivity.class);
-	}
-
-	@Test
-	public void laterStartLogsInToTheHomeTab() throws Exception {
-		MainTabActivity main = login("13800000001", "123456");
-		assertEquals("HomeActivity", tab(main).getClass().getSimpleName());
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 import com.belnelia.teacher.activity.home.HomeActivity;
 import com.belnelia.teacher.activity.home.MyBannerActivity;
 import com.belnelia.teacher.activity.main.MainTabActivity;
+import com.belnelia.teacher.utils.AudioRecorder;
 import com.belnelia.teacher.activity.myMessage.MyMessageTabActivity;
 import com.belnelia.teacher.activity.mychat.ChatActivity;
 import com.belnelia.teacher.activity.showBigImage.ShowBigImageActivity;
@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -284,14 +283,17 @@ public class HomeJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		int qid = app.server.addQuestion(2001, 1001, 2, "VIP：一元二次方程求根公式？");// from a student of the class
 		shadowOf(Looper.getMainLooper()).idle();
-		push("commentTeacher", "teaPoints", "5100", "level", "4", "name", "讲师", "empirical", "320", "nextLevel", "400");
 		MyUserDbInfo me = new MyUserDbInfo();
+		me.myGetUserInfoLast();
+		String name = me.mStr_name;
+		push("commentTeacher", "teaPoints", "5100", "level", "4", "name", "讲师", "empirical", "320", "nextLevel", "400");
 		waitFor(() -> me.myGetUserInfoLast() && me.mLong_teacher_monthly == -1);// the approval result
 		waitFor(() -> MySearchImpl.isMessageIdExist(main, "" + qid, "1001"));// the question synced
 		assertEquals(2001, MySearchImpl.getQuestionImageByQid(main, "" + qid, "1001").stu_id);
 		assertEquals(5100, me.mLong_points);
 		assertEquals(4, me.mLong_level);
 		assertEquals("讲师", me.mStr_levelName);
+		assertEquals(name, me.mStr_name);// the level's "name" is not the user's
 		long refreshes = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.filter(i -> "shuaxinclassinfo".equals(i.getAction())).count();
 		assertEquals(1, refreshes);// the reminder's; the approval's within 2 s is dropped
@@ -359,8 +361,7 @@ public class HomeJobsTest {
 		}
 		View speak = chat.findViewById(R.id.btn_press_to_speak);
 		touch(speak, MotionEvent.ACTION_DOWN, 5);
-		MediaRecorder mic = ReflectionHelpers.getField(chat, "mRecorder");
-		Files.write(new File(shadowOf(mic).getOutputPath()).toPath(), new byte[] { 1, 2, 3 });
+		Files.write(new File(AudioRecorder.getPath()).toPath(), new byte[] { 1, 2, 3 });
 		Thread.sleep(1000);
 		return speak;
 	}

@@ -2,7 +2,6 @@ package com.belnelia.teacher.activity.mychat;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,13 +29,13 @@ import com.belnelia.teacher.javabean.chat.item.ChatTextJavaBean;
 import com.belnelia.teacher.javabean.chat.item.ChatVoiceJavaBean;
 import com.belnelia.teacher.javabean.domain.MsgExData;
 import com.belnelia.teacher.javabean.domain.MyQuestionInfoBean;
+import com.belnelia.teacher.utils.AudioRecorder;
 import com.belnelia.teacher.utils.chat.MyConstant;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.dialog.MyBuilderText;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.pop.MyPopPhotosOrImages;
 import com.belnelia.utils.pop.PhotoOrSelectPic;
-import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 import com.belnelia.utils.upyun.UpYunStrings;
@@ -71,8 +70,7 @@ public class ChatActivity extends MyBaseActivity {
 	private View mRecordingContainer, mPanelContent;
 	private TextView mTvRecordingHint = null;
 
-	private MediaRecorder mRecorder = null;
-	private File mVoiceFile = null;
+	private AudioRecorder mRecorder = null;
 	private long mLongRecordStart = 0;
 
 	/** 本页面是否已调用过“开始答题” */
@@ -247,21 +245,12 @@ public class ChatActivity extends MyBaseActivity {
 	}
 
 	private void myStartRecord() {
-		if (!MySDCard.FILE_CHAT_VOICE.exists()) {
-			MySDCard.FILE_CHAT_VOICE.mkdirs();
-		}
-		mVoiceFile = new File(MySDCard.FILE_CHAT_VOICE, System.currentTimeMillis() + ".amr");
-		mRecorder = new MediaRecorder();
-		mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-		mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-		mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-		mRecorder.setOutputFile(mVoiceFile.getAbsolutePath());
+		mRecorder = new AudioRecorder();
 		try {
-			mRecorder.prepare();
 			mRecorder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
-			mRecorder.release();
+			mRecorder.stop();
 			mRecorder = null;
 			MyToast.showToast("录音失败");
 			return;
@@ -279,23 +268,19 @@ public class ChatActivity extends MyBaseActivity {
 		if (mRecorder == null) {
 			return;
 		}
-		try {
-			mRecorder.stop();
-		} catch (RuntimeException e) {
-			// 录音太短时 stop 会抛异常
-			e.printStackTrace();
-		}
-		mRecorder.release();
+		final String path = mRecorder.stop();
 		mRecorder = null;
 		final int seconds = (int) ((System.currentTimeMillis() - mLongRecordStart) / 1000);
-		if (cancel || seconds < 1) {
-			mVoiceFile.delete();
+		if (cancel || seconds < 1 || path == null) {
+			if (path != null) {
+				new File(path).delete();
+			}
 			if (!cancel) {
 				MyToast.showToast("录音时间太短");
 			}
 			return;
 		}
-		new UploadUtilAudio(new UpLoadUtilResult(mVoiceFile.getAbsolutePath(), "")) {
+		new UploadUtilAudio(new UpLoadUtilResult(path, "")) {
 			@Override
 			protected void myRresultUrl(UpLoadUtilResult upLoadUtilResult) {
 				if (MyString.isEmptyStr(upLoadUtilResult.Url)) {
