@@ -1,7 +1,6 @@
 package com.belnelia.views.grid;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
@@ -73,16 +72,9 @@ public class StaggeredGridView extends ScrollView
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StaggeredGridView);
 		int count = a.getInteger(R.styleable.StaggeredGridView_column_count, 2);
-		boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		count = a.getInteger(landscape ? R.styleable.StaggeredGridView_column_count_landscape
-				: R.styleable.StaggeredGridView_column_count_portrait, count);
 		mItemMargin = a.getDimensionPixelSize(R.styleable.StaggeredGridView_item_margin, 0);
-		LinearLayout row = new LinearLayout(context);
-		row.setPadding(a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingLeft, 0),
-				a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingTop, 0),
-				a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingRight, 0),
-				a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingBottom, 0));
 		a.recycle();
+		LinearLayout row = new LinearLayout(context);
 		mColumns = new LinearLayout[count];
 		for (int i = 0; i < count; i++)
 		{

@@ -2,7 +2,6 @@ package com.belnelia.teacher.utils.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,8 +13,7 @@ import com.belnelia.teacher.R;
 
 /**
  * 可收起的面板：由把手（handle）和内容（content）两个子 View 组成，点把手打开/收起内容，
- * 内容从 position 一侧滑出。属性见 styleable Panel（animationDuration、position、handle、
- * content、weight、openedHandle、closedHandle）；weight > 0 时打开后面板占父 View 的这一比例。
+ * 内容从 position 一侧滑出。属性见 styleable Panel（animationDuration、position、handle、content）。
  */
 public class Panel extends LinearLayout {
 
@@ -30,8 +28,6 @@ public class Panel extends LinearLayout {
 	private final int mPosition;
 	private final int mDuration;
 	private final int mHandleId, mContentId;
-	private final float mWeight;
-	private final Drawable mOpenedHandle, mClosedHandle;
 	private View mHandle, mContent;
 	private Interpolator mInterpolator;
 	private OnPanelListener mListener;
@@ -44,9 +40,6 @@ public class Panel extends LinearLayout {
 		mPosition = a.getInteger(R.styleable.Panel_position, BOTTOM);
 		mHandleId = a.getResourceId(R.styleable.Panel_handle, 0);
 		mContentId = a.getResourceId(R.styleable.Panel_content, 0);
-		mWeight = a.getFloat(R.styleable.Panel_weight, 0f);
-		mOpenedHandle = a.getDrawable(R.styleable.Panel_openedHandle);
-		mClosedHandle = a.getDrawable(R.styleable.Panel_closedHandle);
 		a.recycle();
 		setOrientation(mPosition == TOP || mPosition == BOTTOM ? VERTICAL : HORIZONTAL);
 	}
@@ -69,20 +62,6 @@ public class Panel extends LinearLayout {
 		}
 		mContent.setClickable(true);
 		mContent.setVisibility(GONE);
-		updateHandle();
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		View parent = (View) getParent();
-		if (mWeight > 0 && isOpen() && parent != null) {
-			if (getOrientation() == VERTICAL) {
-				heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (parent.getHeight() * mWeight), MeasureSpec.EXACTLY);
-			} else {
-				widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (parent.getWidth() * mWeight), MeasureSpec.EXACTLY);
-			}
-		}
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	public void setOnPanelListener(OnPanelListener listener) {
@@ -152,20 +131,12 @@ public class Panel extends LinearLayout {
 			mContent.setVisibility(GONE);
 		}
 		mBusy = false;
-		updateHandle();
 		if (mListener != null) {
 			if (open) {
 				mListener.onPanelOpened(this);
 			} else {
 				mListener.onPanelClosed(this);
 			}
-		}
-	}
-
-	private void updateHandle() {
-		Drawable d = isOpen() ? mOpenedHandle : mClosedHandle;
-		if (mHandle != null && d != null) {
-			mHandle.setBackgroundDrawable(d);
 		}
 	}
 }
