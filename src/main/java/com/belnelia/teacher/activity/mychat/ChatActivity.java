@@ -36,6 +36,9 @@ import com.belnelia.utils.dialog.MyBuilderText;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.pop.MyPopPhotosOrImages;
 import com.belnelia.utils.pop.PhotoOrSelectPic;
+import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
+import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
+import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 import com.belnelia.utils.upyun.UpYunStrings;
@@ -48,8 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 解答一个问题的实时聊天（文字、图片、语音），可结束本题
@@ -412,17 +413,21 @@ public class ChatActivity extends MyBaseActivity {
 						if (MyString.isEmptyStr(result)) {
 							return;
 						}
-						try {
-							JSONObject json = new JSONObject(result);
-							if (json.optInt("code", -1) == 1) {
-								MyToast.showToast("本题已结束");
-								finish();
-							} else {
-								MyToast.showToast(json.optString("message"));
+						MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result, new MyBaseJavaBeanCallBack<MyBaseJavaBean>() {
+							@Override
+							public void onSuccess(MyBaseJavaBean data) {
+								if (data.code == 1) {
+									MyToast.showToast("本题已结束");
+									finish();
+								} else {
+									MyToast.showToast(data.message);
+								}
 							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
+
+							@Override
+							public void onFailure(int errorCode, String errorString) {
+							}
+						});
 					}
 				}.execute("");
 			}

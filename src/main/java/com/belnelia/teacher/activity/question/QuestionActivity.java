@@ -16,6 +16,9 @@ import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.pop.MyPopPhotosOrImages;
 import com.belnelia.utils.pop.MyPopRecord;
 import com.belnelia.utils.pop.PhotoOrSelectPic;
+import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
+import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
+import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 import com.belnelia.utils.upyun.UpYunStrings;
@@ -25,8 +28,6 @@ import com.belnelia.utils.upyun.utils.UpLoadUtilResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 向一位老师提问：文字、一张图片、一段语音
@@ -183,17 +184,21 @@ public class QuestionActivity extends MyBaseActivity {
 				if (MyString.isEmptyStr(result)) {
 					return;
 				}
-				try {
-					JSONObject json = new JSONObject(result);
-					if (json.optInt("code", -1) == 1) {
-						MyToast.showToast("提问成功");
-						finish();
-					} else {
-						MyToast.showToast(json.optString("message"));
+				MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result, new MyBaseJavaBeanCallBack<MyBaseJavaBean>() {
+					@Override
+					public void onSuccess(MyBaseJavaBean data) {
+						if (data.code == 1) {
+							MyToast.showToast("提问成功");
+							finish();
+						} else {
+							MyToast.showToast(data.message);
+						}
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+
+					@Override
+					public void onFailure(int errorCode, String errorString) {
+					}
+				});
 			}
 		}.execute("");
 	}
