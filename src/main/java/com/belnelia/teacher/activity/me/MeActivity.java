@@ -92,7 +92,7 @@ public class MeActivity extends MyBaseActivity {
 		mListData = new ArrayList<Map<String, Object>>();
 		mListData.add(getItemData(R.drawable.me_head, PersonalDataActivity.class));// 个人资料
 		mListData.add(getItemData(R.drawable.me_money, DuiHuanTabActivity.class));// 兑换
-		mListData.add(getItemData(R.drawable.me_money, ZhangHuMingXiTabActivity.class));// 账户明细
+		mListData.add(getItemData(R.drawable.me_mingxi, ZhangHuMingXiTabActivity.class));// 账户明细
 		mListData.add(getItemData(R.drawable.me_news, MyMessageTabActivity.class));// 消息
 		mListData.add(getItemData(R.drawable.me_student, MyStudentActivity.class));// 我的学生
 		mListData.add(getItemData(R.drawable.me_subject, HistoryQuestionsActivity.class));// 历史题库
