@@ -23,6 +23,7 @@ import com.easemob.chat.EMChatManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,7 +92,7 @@ public class AppRun {
 		return main.getLocalActivityManager().getActivity(main.getTabHost().getCurrentTabTag());
 	}
 
-	/** Waits until {@code from} starts an Activity, then creates and shows that one as Android would. */
+	/** Waits until {@code from} starts an Activity, then pauses {@code from} (with its tab screen) and creates and shows that one as Android would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
 		final Intent[] started = new Intent[1];
@@ -99,7 +100,18 @@ public class AppRun {
 		if (!expected.getName().equals(started[0].getComponent().getClassName())) {
 			throw new AssertionError("started " + started[0].getComponent().getClassName());
 		}
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(root(from));
 		return (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+	}
+
+	/** A screen comes back to the front once the one it started closes: Android resumes it, or its tab screen, which passes that on to its current tab. */
+	public static void back(Activity a) {
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(root(a));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Activity root(Activity a) {
+		return a.getParent() == null ? a : root(a.getParent());
 	}
 
 	public static void type(Activity a, int id, String text) {

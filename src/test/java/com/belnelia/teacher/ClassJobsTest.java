@@ -149,11 +149,6 @@ public class ClassJobsTest {
 		}
 	}
 
-	/** A screen comes back to the front once the one it started closes. */
-	private static void back(Activity a) {
-		ReflectionHelpers.callInstanceMethod(a, "onResume");
-	}
-
 	/** Picks item {@code index} in the picker dialog just shown and confirms with "完成". */
 	private static void choose(int index) {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -124,7 +123,9 @@ public class HomeJobsTest {
 		View answer = row(feed(home), Q101).findViewById(R.id.ib_home_jieda);
 		answer.performClick();
 		waitFor(() -> "该问题已被其他老师抢走".equals(toast()));
-		ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);// back on the feed
+		chat.onBackPressed();
+		assertTrue(chat.isFinishing());
+		back(home);// the feed reloads by itself
 		waitFor(() -> row(feed(home), Q101) == null);
 	}
 
@@ -177,7 +178,7 @@ public class HomeJobsTest {
 		final ListView list = (ListView) messages.getLocalActivityManager().getActivity(messages.getTabHost().getCurrentTabTag())
 				.findViewById(R.id.activity_my_answer_refesh_listview);
 		waitFor(() -> list.getAdapter().getCount() == 4);// the 2 messages between the pull header and the load-more row
-		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);// back from the messages
+		back(main);// back from the messages
 		assertFalse(shown(badge));
 	}
 

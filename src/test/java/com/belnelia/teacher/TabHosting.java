@@ -24,7 +24,8 @@ import java.util.Map;
  * Host settings (robolectric.properties) for tab screens. Robolectric's own shadows fake TabActivity and TabHost,
  * so tabs never start their Activities: the empty shadows below let the framework's real code run instead. A
  * TabHost starts a tab's Activity through LocalActivityManager, whose launch path Robolectric can't run; the
- * shadow of it launches the Activity as Robolectric launches any other, with the tab screen as its parent.
+ * shadow of it launches the Activity as Robolectric launches any other, with the tab screen as its parent, and
+ * resumes and pauses the current tab with the tab screen, as ActivityGroup's dispatch calls do on a phone.
  */
 public class TabHosting {
 	@Implements(TabActivity.class)
@@ -45,6 +46,7 @@ public class TabHosting {
 		private LocalActivityManager real;
 		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
 		private ActivityController<? extends Activity> current;
+		private boolean resumed;
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
@@ -52,7 +54,7 @@ public class TabHosting {
 			if (c == current && c != null) {
 				return c.get().getWindow();
 			}
-			if (current != null) {
+			if (current != null && resumed) {
 				current.pause();
 			}
 			if (c == null) {
@@ -61,8 +63,24 @@ public class TabHosting {
 				c.create().start().postCreate(null);
 				started.put(id, c);
 			}
-			current = c.resume();
+			current = resumed ? c.resume() : c;
 			return c.get().getWindow();
+		}
+
+		@Implementation
+		protected void dispatchResume() {
+			if (!resumed && current != null) {
+				current.resume();
+			}
+			resumed = true;
+		}
+
+		@Implementation
+		protected void dispatchPause(boolean finishing) {
+			if (resumed && current != null) {
+				current.pause();
+			}
+			resumed = false;
 		}
 
 		@Implementation
