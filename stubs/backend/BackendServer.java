@@ -38,7 +38,8 @@ import java.util.stream.Stream;
 /**
  * Stand-in for the app's own backend (the "<name>.api" endpoints behind MyServletUrls.UrlAddress), and for the two
  * outside services the app's wrappers call: UpYun file storage (PUT/GET /upyun/<key>) and the weather service
- * (GET /weather?city=). JDK HttpServer on a free loopback port, state in memory, seeded from stubs/backend/seed.json
+ * (GET /weather?city=); and for the app's web host (MyServletUrls.UrlMyHtml), whose page /approve_faq.html it serves
+ * from stubs/backend. JDK HttpServer on a free loopback port, state in memory, seeded from stubs/backend/seed.json
  * (system property backend.seed overrides). Texts (SMS codes, reset passwords) and the Easemob CMD pushes the real
  * server would send are written to its log; CMDs also go to {@link #cmdSink}.
  */
@@ -173,6 +174,9 @@ public class BackendServer {
 				int h = (city + LocalDate.now()).hashCode() & 0x7fffffff;
 				if (city.isEmpty()) status = 400;
 				out = G.toJson(city.isEmpty() ? m("error", "city required") : m("city", city, "weather", WEATHER[h % WEATHER.length], "temp1", (h / 7 % 36 - 5) + "℃")).getBytes(StandardCharsets.UTF_8);
+			} else if (path.equals("/approve_faq.html")) {
+				type = "text/html; charset=utf-8";
+				out = Files.readAllBytes(Paths.get("stubs/backend/approve_faq.html"));
 			} else {
 				String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.api$", "");
 				Map<String, Object> r;

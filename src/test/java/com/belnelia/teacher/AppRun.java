@@ -49,6 +49,7 @@ public class AppRun {
 		MyServletUrls.UrlAddress = server.getBaseUrl();
 		UpYunStrings.UrlAddress = server.getBaseUrl();
 		WeatherApi.UrlAddress = server.getBaseUrl();
+		MyServletUrls.UrlMyHtml = server.getBaseUrl().replaceAll("/$", "");// the app's web host, named without the slash
 	}
 
 	public void stop() {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -62,12 +63,14 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Scanner;
 
 /** Class tab jobs, through the app's own screens from the launcher; then the rules and error paths they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,8 +188,21 @@ public class ClassJobsTest {
 		TextView panel = text(c, R.id.include_apply_teacher_tv_apply);
 		assertEquals("申请成为\n课题老师", panel.getText().toString());
 		click(c, R.id.include_apply_teacher_tv_about);
-		WebView faq = (WebView) next(c, MyWebViewActivity.class).findViewById(R.id.activity_mywebview_webview);
+		MyWebViewActivity web = next(c, MyWebViewActivity.class);
+		WebView faq = (WebView) web.findViewById(R.id.activity_mywebview_webview);
 		assertTrue(shadowOf(faq).getLastLoadedUrl().startsWith(MyServletUrls.UrlMyHtml + "/approve_faq.html?"));
+		// the WebView's part: the page's title to the app, and its back link's call through the app's bridge, which
+		// at the app's target SDK reaches only methods marked @JavascriptInterface
+		String page = new Scanner(new URL(shadowOf(faq).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		shadowOf(faq).getWebChromeClient().onReceivedTitle(faq, page.replaceAll("(?s).*<title>(.*)</title>.*", "$1"));
+		assertEquals("课题老师资格常见问题", text(web, R.id.activity_mywebview_inculde_title, R.id.include_title_2btn_1tv_tv_title));
+		Object bridge = shadowOf(faq).getJavascriptInterface("android");
+		Method link = bridge.getClass().getMethod(page.replaceAll("(?s).*href=\"javascript:android\\.(\\w+)\\(\\)\".*", "$1"));
+		assertNotNull(link.getAnnotation(JavascriptInterface.class));
+		link.setAccessible(true);
+		link.invoke(bridge);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(web.isFinishing());
 		click(c, R.id.include_apply_teacher_rl_apply);
 		final ApplyTeacherActivity apply = next(c, ApplyTeacherActivity.class);
 		pickPhoto(apply, apply.findViewById(R.id.apply_teacher_iv_idcard));

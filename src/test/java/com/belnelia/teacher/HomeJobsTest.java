@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,6 +110,11 @@ public class HomeJobsTest {
 		assertEquals(R.drawable.tape_grey, shadowOf(tape.getBackground()).getCreatedFromResId());// playing
 		tape.performClick();
 		assertEquals(R.drawable.tape_green, shadowOf(tape.getBackground()).getCreatedFromResId());
+		for (int i = 3; i <= 11; i++) {
+			app.server.addQuestion(2002, 0, 2, "新问题" + i);
+		}
+		((View) list.findViewById(R.id.load_more).getParent()).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 15);// all 13 questions, between the pull header and the load-more row
 	}
 
 	/** Also issue 8's "a picked question reaching its chat". */
@@ -179,6 +185,13 @@ public class HomeJobsTest {
 		waitFor(() -> list.getAdapter().getCount() == 4);// the 2 messages between the pull header and the load-more row
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);// back from the messages
 		assertFalse(shown(badge));
+		click(messages, R.id.include_layout_my_teachertab_title_item_tv_vip);// 问答消息
+		final ListView answers = (ListView) messages.getLocalActivityManager().getActivity(messages.getTabHost().getCurrentTabTag())
+				.findViewById(R.id.activity_history_question_refesh_listview);
+		waitFor(() -> answers.getAdapter().getCount() == 4);// questions 106 and 107
+		pushes();
+		app.server.addQuestion(2001, 1001, 2, "VIP：一元二次方程求根公式？");// from a student of the class: a byAskingQuestions push
+		waitFor(() -> answers.getAdapter().getCount() == 5);
 	}
 
 	@Test
@@ -236,6 +249,8 @@ public class HomeJobsTest {
 		final ListView list = feed(home);
 		waitFor(() -> !shown(list));
 		assertTrue(shown(placeholder));
+		assertNotNull(((ImageView) placeholder).getDrawable());// its art
+		assertSame(list.getParent(), placeholder.getParent());// where the list is
 		app.server.addQuestion(2003, 0, 3, "现在完成时怎么用？");
 		placeholder.performClick();
 		waitFor(() -> row(list, "现在完成时怎么用？") != null);

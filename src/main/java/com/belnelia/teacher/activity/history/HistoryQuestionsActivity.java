@@ -1,7 +1,9 @@
 package com.belnelia.teacher.activity.history;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -57,6 +59,16 @@ public class HistoryQuestionsActivity extends MyBaseActivity
 
     private String mSelected_Qid;
 
+    /** 刷新问题列表的广播：从第一页重新加载 */
+    private BroadcastReceiver mShuaxinReceiver = new BroadcastReceiver()
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            getData(0);
+        }
+    };
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
@@ -78,6 +90,14 @@ public class HistoryQuestionsActivity extends MyBaseActivity
         myInitData();
         myOnClick();
         mySetView();
+        registerReceiver(mShuaxinReceiver, new IntentFilter("shuaxinquestionlist"));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        unregisterReceiver(mShuaxinReceiver);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class HomeActivity extends MyBaseActivity {
 	private List<MyQuestionInfoBean> mList_Infos;
 
 	/**
-	 * Page size sent with each question request. Nothing in this class changes it.
+	 * Page size sent with each question request. Each load-more adds 10.
 	 */
 	private int mSize = 10;// 默认是10
 	private MyUserDbInfo mMyUserDbInfo;// 数据实体类
@@ -191,6 +191,7 @@ public class HomeActivity extends MyBaseActivity {
 		mRefeshListView_Question.setOnLoadListener(new PullToRefreshListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
+				mSize += 10;// 每次多要10条
 				getQuestionsData();
 			}
 		});

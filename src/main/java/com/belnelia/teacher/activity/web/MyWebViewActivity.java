@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -219,11 +220,13 @@ public class MyWebViewActivity extends MyBaseActivity{
 			});
 		}
 		
+		@JavascriptInterface
 		public void onMultbleLogin(){
 			Intent intent = new Intent(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN);
 			mContext.sendBroadcast(intent);
 		}
 		
+		@JavascriptInterface
 		public void getGPS(){
 			mHandler.post(new Runnable() {
 				@Override
@@ -239,6 +242,7 @@ public class MyWebViewActivity extends MyBaseActivity{
 		}
 		
 		/**跳页面*/
+		@JavascriptInterface
 		public void openPage(final String url){
 			mHandler.post(new Runnable() {
 				@Override
@@ -255,6 +259,7 @@ public class MyWebViewActivity extends MyBaseActivity{
 		}
 		
 		/**关闭当前页面*/
+		@JavascriptInterface
 		public void backApp(){
 			mHandler.post(new Runnable() {
 				@Override
