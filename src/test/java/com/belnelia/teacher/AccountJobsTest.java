@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +37,7 @@ import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.service.RegisterCodeTimerService;
 import com.belnelia.teacher.utils.Md5Utils;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
+import com.easemob.chat.EMChatManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -156,6 +158,7 @@ public class AccountJobsTest {
 		waitFor(reset::isFinishing);
 		assertEquals("密码修改成功", toast());
 		assertTrue(app.server.checkPassword("1001", Md5Utils.encode("abc123")));
+		next(launch(), MainTabActivity.class);
 	}
 
 	@Test
@@ -166,6 +169,7 @@ public class AccountJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
 		LoginActivity login = next(set, LoginActivity.class);
 		assertTrue(main.isFinishing() && set.isFinishing());
+		assertNull(EMChatManager.getInstance().getCurrentUser());
 		assertFalse(new MyUserDbInfo().myGetUserInfoLast());
 		waitFor(() -> shown(login.findViewById(R.id.activity_login_bt_login)));
 		assertEquals("13800000001", text(login, R.id.activity_login_user_name));
@@ -179,6 +183,11 @@ public class AccountJobsTest {
 		LoginActivity login = form();
 		type(login, R.id.activity_login_user_name, "13800000001");
 		type(login, R.id.activity_login_user_password, "654321");
+		EditText pw = login.findViewById(R.id.activity_login_user_password);
+		click(login, R.id.activity_login_login_password_change);
+		assertFalse(pw.getTransformationMethod() instanceof PasswordTransformationMethod);
+		click(login, R.id.activity_login_login_password_change);
+		assertTrue(pw.getTransformationMethod() instanceof PasswordTransformationMethod);
 		assertEquals("密码错误", clickForToast(login, R.id.activity_login_bt_login));
 		assertEquals("13800000001", text(login, R.id.activity_login_user_name));
 		assertNull(shadowOf(login).getNextStartedActivity());

@@ -288,9 +288,15 @@ public class ClassJobsTest {
 		type(t, R.id.include_edit_and_photo_edit, "顶点公式要记住");
 		click(t, R.id.include_title_2btn_1tv_btn_right);
 		waitFor(t::isFinishing);
+		for (int i = 0; i < 19; i++) {
+			app.server.addQuestion(2002, 1001, 2, "第" + i + "问");
+		}
 		returned(t, chat);
 		returned(chat, h);
-		waitFor(() -> "【已解决-题后辅导】".equals(row(list, 2, R.id.listview_my_answer_tv_text)));
+		waitFor(() -> rows(list) == 20);
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		waitFor(() -> rows(list) == 21);
+		assertEquals("【已解决-题后辅导】", row(list, 21, R.id.listview_my_answer_tv_text));
 		back(c);
 		assertFalse(shown(fuDao));
 	}
@@ -330,6 +336,12 @@ public class ClassJobsTest {
 		JinTiFuDaoActivity lib = next(c, JinTiFuDaoActivity.class);
 		final ListView list = (ListView) lib.findViewById(R.id.activity_jin_ti_du_dao_list);
 		waitFor(() -> rows(list) == 1);
+		for (int i = 0; i < 19; i++) {
+			HttpURLConnection post = (HttpURLConnection) new URL(MyServletUrls.UrlAddress + "sendCoachApi.api").openConnection();
+			post.setDoOutput(true);
+			post.getOutputStream().write(("uuid=" + MyAppLication.getUuId() + "&token=" + MyAppLication.getToKen() + "&classId=1&depictContent=q" + i).getBytes(StandardCharsets.UTF_8));
+			assertEquals(200, post.getResponseCode());
+		}
 		click(lib, R.id.include_title_2btn_1tv_btn_right);
 		EditQuestionActivity q = next(lib, EditQuestionActivity.class);
 		pickPhoto(q, q.findViewById(R.id.include_layout_photo_voice_edit_iv_photo));
@@ -338,8 +350,10 @@ public class ClassJobsTest {
 		waitFor(() -> "金题发送成功".equals(toast()));
 		assertTrue(q.isFinishing());
 		back(lib);
-		waitFor(() -> rows(list) == 2);
+		waitFor(() -> rows(list) == 20);
 		assertEquals("解方程 x²=4", row(list, 1, R.id.item_listview_jin_ti_tv_content));
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		waitFor(() -> rows(list) == 21);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.item_listview_jin_ti_ll_all).performClick();
 		JinTiDetailsActivity d = next(lib, JinTiDetailsActivity.class);
 		final TextView answer = (TextView) in(d, R.id.activity_jin_ti_details_include_answer, R.id.include_jin_ti_details_tv_content);

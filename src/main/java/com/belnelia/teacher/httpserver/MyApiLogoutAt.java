@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belnelia.teacher.activity.login.LoginActivity;
+import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.entity.servlet.MyServletUrls;
 import com.belnelia.utils.httpbase.MyHttpBasePostAsyncTask;
@@ -53,6 +54,7 @@ public abstract class MyApiLogoutAt extends MyHttpBasePostAsyncTask {
 				switch (intCode) {
 				case 1:
 					MyToast.showToast("退出成功！");
+					MyAppLication.getInstance().logout(null);
 
 					MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
 					if (myUserDbInfo.mySetUserInfoLastLogout()) {

@@ -158,6 +158,7 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 									// it. mIntLastPage is read when the reply arrives, so it holds
 									// the offset of the latest request.
 									if (mIntLastPage == 0) {
+										mListView.setCanLoadMore(true);
 										mListData.clear();
 									}
 									if (data.coachs != null) {

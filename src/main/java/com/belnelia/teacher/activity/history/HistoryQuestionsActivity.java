@@ -232,6 +232,7 @@ public class HistoryQuestionsActivity extends MyBaseActivity
                     // Only a first-page reply replaces the list; later pages are appended.
                     if (hadRow == 0) {
                         mHadRow = 0;
+                        mRefeshListView_question.setCanLoadMore(true);
                         // 清空列表
                         mList.clear();
                     }

@@ -202,6 +202,7 @@ public class LoginActivity extends MyBaseActivity {
 		mBtn_Password_change.setBackgroundResource(R.drawable.login_forget_eye);
 		mEt_PassWord.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
+		IS_MING = true;
 		LastLoginAccount lastLoginAccount = MySPLastLoginAccount.getInstance()
 				.getLastLoginAccountPassWord();
 		mEt_UserName.setText(lastLoginAccount.account);

@@ -18,6 +18,7 @@ import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.keyboard.MyKeyboardUtil;
+import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 
@@ -188,6 +189,7 @@ public class ResetPassWordActivity extends MyBaseActivity implements TextWatcher
 								// the screen open.
 								case 1:
 									MyToast.showToast(data.message);
+									MySPLastLoginAccount.getInstance().setCleanLastLoginPassWord(Md5Utils.encode(newpwd));
 									ResetPassWordActivity.this.setResult(RESULT_OK);
 									ResetPassWordActivity.this.finish();
 									break;
