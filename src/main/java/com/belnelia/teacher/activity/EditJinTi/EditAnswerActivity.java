@@ -218,6 +218,7 @@ public class EditAnswerActivity extends MyBaseActivity {
 			protected void result(String result) {
 				if (EditAnswerActivity.this.mProgressDialog != null){
 					EditAnswerActivity.this.mProgressDialog.cancel();
+					EditAnswerActivity.this.mProgressDialog = null;
 				}
 				
 				// An empty response is dropped with no message to the user.
@@ -300,6 +301,7 @@ public class EditAnswerActivity extends MyBaseActivity {
 			protected void result(String result) {
 				if (EditAnswerActivity.this.mProgressDialog != null){
 					EditAnswerActivity.this.mProgressDialog.cancel();
+					EditAnswerActivity.this.mProgressDialog = null;
 				}
 				
 				if (!MyString.isEmptyStr(result)) {
