@@ -187,6 +187,7 @@ public class EditExamActivity extends MyBaseActivity {
 			// This step sends no request, so the dialog is closed here rather than in a response.
 			if (mProgressDialog != null){
 				mProgressDialog.cancel();
+				mProgressDialog = null;
 			}
 			
 			Intent intent = new Intent(mContext, EditAnswerActivity.class);
