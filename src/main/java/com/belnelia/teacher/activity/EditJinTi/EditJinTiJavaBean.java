@@ -1,6 +1,8 @@
 package com.belnelia.teacher.activity.EditJinTi;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 
@@ -28,6 +30,7 @@ public class EditJinTiJavaBean extends MyBaseJavaBean {
 	}
 
 	private Stack<Activity> activityStack;
+	private transient boolean destroyWatchRegistered = false;
 
 	/**
 	 * Each editor screen adds itself in onCreate, so finishActivity can close them all at once.
@@ -35,6 +38,41 @@ public class EditJinTiJavaBean extends MyBaseJavaBean {
 	public void addActivity(Activity activity) {
 		if (activityStack == null) {
 			activityStack = new Stack<Activity>();
+		}
+		if (!destroyWatchRegistered) {
+			activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				@Override
+				public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+				}
+
+				@Override
+				public void onActivityStarted(Activity a) {
+				}
+
+				@Override
+				public void onActivityResumed(Activity a) {
+				}
+
+				@Override
+				public void onActivityPaused(Activity a) {
+				}
+
+				@Override
+				public void onActivityStopped(Activity a) {
+				}
+
+				@Override
+				public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+				}
+
+				@Override
+				public void onActivityDestroyed(Activity a) {
+					if (activityStack != null) {
+						activityStack.remove(a);
+					}
+				}
+			});
+			destroyWatchRegistered = true;
 		}
 		activityStack.add(activity);
 	}
