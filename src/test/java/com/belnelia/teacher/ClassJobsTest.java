@@ -355,8 +355,19 @@ public class ClassJobsTest {
 		}
 		click(lib, R.id.include_title_2btn_1tv_btn_right);
 		EditQuestionActivity q = next(lib, EditQuestionActivity.class);
-		pickPhoto(q, q.findViewById(R.id.include_layout_photo_voice_edit_iv_photo));
+		// next pressed while the photo uploads goes on once it is up; a photo swapped in after coming back waits for next
+		View slot = q.findViewById(R.id.include_layout_photo_voice_edit_iv_photo);
+		pickPhoto(q, slot);
+		click(q, R.id.activity_jin_ti_edit_btn_next);
 		uploaded();
+		next(q, EditExamActivity.class).finish();
+		back(q);
+		slot.performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();// delete
+		pickPhoto(q, slot);
+		uploaded();
+		assertEquals(Intent.ACTION_PICK, shadowOf(q).getNextStartedActivity().getAction());// the gallery, and no step after it
 		wizard(q, "解方程 x²=4", "平方根", "x=±2");
 		waitFor(() -> "金题发送成功".equals(toast()));
 		assertTrue(q.isFinishing());

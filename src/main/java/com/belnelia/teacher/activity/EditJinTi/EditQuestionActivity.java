@@ -205,6 +205,7 @@ public class EditQuestionActivity extends MyBaseActivity {
 			
 			if (null != mProgressDialog) {
 				mProgressDialog.cancel();
+				mProgressDialog = null;
 			}
 			
 			Intent intent = new Intent(mContext, EditExamActivity.class);
