@@ -40,7 +40,7 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 	private int mIntClassId ;
 
 	/**
-	 * This is the row offset (hadRow) of the most recent request, not a page index. With mSize 20
+	 * This is the row offset (hadRow) of the most recent loaded page, not a page index. With mSize 20
 	 * it goes 0, 20, 40.
 	 */
 	private int mIntLastPage;
@@ -117,7 +117,6 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 				// off.
 				mListView.setCanLoadMore(true);
 				myGetData(0);
-				mIntLastPage = 0;
 			}
 		});
 		mListView.setOnLoadListener(new PullToRefreshListView.OnLoadMoreListener() {
@@ -136,28 +135,31 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 	 * list.
 	 */
 	private void myGetData( final int hadRow){
-		mIntLastPage = hadRow;
 		new MyApiJinTiFuDaoListAt(mContext){
 
 			@Override
 			protected void result(String result) {
+				// Both indicators are stopped because either gesture may have started this
+				// request.
+				mListView.onRefreshComplete();
+				mListView.onLoadMoreComplete();
 				if (!MyString.isEmptyStr(result)) {
 					MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result, new MyBaseJavaBeanCallBack<MyJinTiFuDaoJavaBean>() {
 
 						@Override
 						public void onSuccess(MyJinTiFuDaoJavaBean data) {
 							MyLog.i(this, "data"+data+data.toString());
-							// Both indicators are stopped because either gesture may have started
-							// this request.
-							mListView.onRefreshComplete();
-							mListView.onLoadMoreComplete();
 							if (data != null) {
 								switch (data.code) {
 								case 1:
 									// Offset 0 replaces the list and any other offset appends to
-									// it. mIntLastPage is read when the reply arrives, so it holds
-									// the offset of the latest request.
-									if (mIntLastPage == 0) {
+									// it. A reply that does not follow the last loaded page is
+									// dropped.
+									if (hadRow != 0 && hadRow != mIntLastPage + mSize) {
+										break;
+									}
+									mIntLastPage = hadRow;
+									if (hadRow == 0) {
 										mListView.setCanLoadMore(true);
 										mListData.clear();
 									}
@@ -190,8 +192,9 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 
 						@Override
 						public void onFailure(int errorCode, String errorString) {
-							// Failures are only logged, and the list keeps its current rows.
+							// Failures are told to the user, and the list keeps its current rows.
 							MyLog.i(this, "onFailure————errorCode:" + errorCode + ",errorString:" + errorString);
+							MyToast.showToast(errorString);
 						}
 					});
 				}
