@@ -129,7 +129,7 @@ public class ApplyTeacherActivity extends MyBaseActivity {
 
                     @Override
                     public void onFailure(int code, String status) {
-
+                        MyToast.showToast("提交失败，请稍后重试");
                     }
                 });
             }
@@ -238,9 +238,9 @@ public class ApplyTeacherActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The dialog is created only when none exists yet. It is not cancelable, so it stays up
+        // The dialog is created only when none is showing yet. It is not cancelable, so it stays up
         // until the upload result or the non-OK branch dismisses it.
-        if(mProgressDialog==null){
+        if(mProgressDialog==null || !mProgressDialog.isShowing()){
             mProgressDialog = ProgressDialog.show(mContext, "", "图片上传中...");
             mProgressDialog.show();
             mProgressDialog.setCancelable(false);
