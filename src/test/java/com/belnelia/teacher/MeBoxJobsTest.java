@@ -284,8 +284,10 @@ public class MeBoxJobsTest {
 
 	@Test
 	public void clearTheCache() throws Exception {
-		CleanCacheActivity clean = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
 		photo(new File(MySDCard.FILE_PIC_CUT, "cut.png"));
+		CleanCacheActivity clean = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+		String size = text(clean, R.id.activity_clean_cache_tv_cache);
+		assertTrue(size, size.endsWith("KB") && !"0 KB".equals(size));
 		click(clean, R.id.activity_clean_cache_ib_cache);
 		assertEquals("缓存清理中...", toast());
 		waitFor(() -> "缓存已清理！".equals(toast()));

@@ -99,7 +99,7 @@ public class CleanCacheActivity extends MyBaseActivity {
         mCb_wenJian.setChecked(true);      //文件默认选中
 
         mCb_liShiTiKu.setChecked(false);//历史题库不默认选中
-        tv_cache.setText(mStrFormatSize + " M");
+        getCacheSize();
 
 
     }
