@@ -157,6 +157,7 @@ public class CommentActivity extends MyBaseActivity implements RatingBar.OnRatin
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                MyToast.showToast("评论老师失败！");
                             }
                         }
                     }
