@@ -134,9 +134,10 @@ public class CreateClassActivity extends MyBaseActivity {
     }
     private boolean isRequested = false;
     private void setCreateClass(final String _strClassName) {
-        // Both grade ids must be non-empty and not "-1" before any request is made.
+        // Both grade ids must be non-empty and not "-1", and a subject must be chosen, before any request is made.
         if (!MyString.isEmptyStr(mStrGradeId) && !MyString.isEmptyStr(mStrGradePartId)
-                && !("-1").equals(mStrGradeId) && !("-1").equals(mStrGradePartId)) {
+                && !("-1").equals(mStrGradeId) && !("-1").equals(mStrGradePartId)
+                && mIntSubjectId != -1) {
 
             // Blocks a second request while one is pending, for example after a double tap on the
             // confirm button.
@@ -167,7 +168,7 @@ public class CreateClassActivity extends MyBaseActivity {
                             MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(reSultStr, new MyBaseJavaBeanCallBack<CreateClassJavaBean>() {
                                 @Override
                                 public void onSuccess(CreateClassJavaBean data) {
-                                    MyLog.i(this, "data" + data + data.toString());
+                                    MyLog.i(this, "data" + data + String.valueOf(data));
                                     if (data != null) {
                                         switch (data.code) {
 
