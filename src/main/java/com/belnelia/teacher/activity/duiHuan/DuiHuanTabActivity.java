@@ -21,11 +21,11 @@ import com.belnelia.utils.textview.MyTextViewSetSpan;
 public class DuiHuanTabActivity extends MyBaseTabActivity {
 
 	/**
-	 * The tab host is static, so all instances share it; myInitData reassigns it on every
-	 * onCreate, and the title click handlers read it.
+	 * Each instance holds its own tab host; myInitData sets it in onCreate, and the title click
+	 * handlers read it.
 	 */
 	@SuppressWarnings("deprecation")
-	private static TabHost mTabHost = null;
+	private TabHost mTabHost = null;
 
 	private Intent mIntentDuiHuanChanPin = null;
 	private Intent mIntentDuiHuanXianJin = null;
