@@ -144,7 +144,8 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 	/** 获取礼品兑换列表信息接口 */
 	private void getGiftList(int lastPage) {
 		// The offset is kept in a field because the request map and the result handler read it
-		// later. It is set when the request starts, whether or not the request succeeds.
+		// later. It is set when the request starts and restored if the request fails.
+		final int lastBefore = mIntLastPage;
 		mIntLastPage = lastPage;
 		new MyApiGiftListApiAt(mContext) {
 			@Override
@@ -216,6 +217,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 										}
 											break;
 										default: {
+											mIntLastPage = lastBefore;
 											// Any code other than 1 shows the server's message.
 											MyToast.showToast(data.message);
 										}
@@ -230,8 +232,12 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 									MyLog.i(this, "onFailure————errorCode:"
 											+ errorCode + ",errorString:"
 											+ errorString);
+									mIntLastPage = lastBefore;
+									MyToast.showToast("加载失败，请稍后重试");
 								}
 							});
+				} else {
+					mIntLastPage = lastBefore;
 				}
 			}
 		}.execute("");
