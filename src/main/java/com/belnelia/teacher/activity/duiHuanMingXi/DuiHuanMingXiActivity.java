@@ -87,6 +87,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 
 		// Set before the request. getMapRequest sends it as "hadRow", and the reply handler uses
 		// it to tell a reload (0) from an appended page.
+		final int lastBefore = mIntLastPage;
 		mIntLastPage = Last;
 		new MyApiJiFenJiLuApiAt(mContext) {
 
@@ -165,6 +166,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 										// Any other code only shows a message. The list and the
 										// offset are left as they were.
 										default:
+											mIntLastPage = lastBefore;
 											MyToast.showToast(MyHttpBaseResultCode
 													.onCodeToMsg(data.code));
 											break;
@@ -176,11 +178,14 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 								@Override
 								public void onFailure(int errorCode,
 										String errorString) {
+									mIntLastPage = lastBefore;
 									MyLog.i(this, "onFailure————errorCode:"
 											+ errorCode + ",errorString:"
 											+ errorString);
 								}
 							});
+				} else {
+					mIntLastPage = lastBefore;
 				}
 			}
 		}.execute("");
