@@ -164,6 +164,7 @@ public class DuiHuanXianJinActivity extends MyBaseActivity {
                                                 // balance. The parent tab is refreshed only when
                                                 // that local save returns true.
                                                 if(myUserDbInfo.mySetUserInfoLastXueFen(data.points)) {
+                                                    mMyUserDbInfo.myGetUserInfoLast();
                                                     try{
                                                         // This works only while hosted in
                                                         // DuiHuanTabActivity. A different or missing parent
