@@ -162,8 +162,7 @@ public class HistoryQuestionsActivity extends MyBaseActivity
 					return;
 				}
                 // The offset grows one page at a time: 0, 20, 40.
-                mHadRow += mSize;
-				getData(mHadRow);
+				getData(mHadRow + mSize);
 			}
 		});
     	
@@ -249,6 +248,7 @@ public class HistoryQuestionsActivity extends MyBaseActivity
                     if (data.code != 1) {
                         return;
                     }
+                    mHadRow = hadRow;
                     // Only a first-page reply replaces the list; later pages are appended.
                     if (hadRow == 0) {
                         mHadRow = 0;
@@ -429,7 +429,7 @@ public class HistoryQuestionsActivity extends MyBaseActivity
 				holder.setText(R.id.listview_my_answer_tv_time, sendtime/60 + 1 + "分钟前");
 				
 			}else if(sendtime >= 60*60 && sendtime < 60*60*24){
-				holder.setText(R.id.listview_my_answer_tv_time, sendtime/(60*60)+ 1 + "小时前");
+				holder.setText(R.id.listview_my_answer_tv_time, (sendtime + 60*60 - 1)/(60*60) + "小时前");
 				
 			}else{
 				SimpleDateFormat sDateFormat    =   new    SimpleDateFormat("yyyy-MM-dd");     
@@ -451,6 +451,7 @@ public class HistoryQuestionsActivity extends MyBaseActivity
 			{
 			case 0:
 				tv_answer.setText("");
+				break;
 			case 1:
 				tv_answer.setText("【请及时回复】");
 				break;
