@@ -77,6 +77,7 @@ public class VoicePlayClickListener4History implements View.OnClickListener
 			mediaPlayer.release();
 		}
 		isPlaying = false;
+		((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
 		((HistoryChatActivity)activity).playMsgId = null; // reset
 		adapter.notifyDataSetChanged();
 	}
@@ -129,7 +130,11 @@ public class VoicePlayClickListener4History implements View.OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			
+			mediaPlayer.release();
+			mediaPlayer = null;
+			audioManager.setMode(AudioManager.MODE_NORMAL);
+			((HistoryChatActivity)activity).playMsgId = null;
+			MyToast.showToast("语音播放失败");
 		}
 		
 	}
