@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -78,15 +79,24 @@ public class MyBannerActivity extends MyBaseActivity {
 
 	private final class Contact {
 
+		@JavascriptInterface
 		public void call(String name) {
 			MyToast.showToast(name);
 		}
 
+		@JavascriptInterface
 		public void showcontacts() {
-			String jsonarray = "[{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"00000000000\"}]";
-			mWebView.loadUrl("javascript:show('" + jsonarray + "')");
+			final String jsonarray = "[{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"00000000000\"}]";
+			// Scripts call the bridge on a background thread; the WebView takes calls on its own.
+			mWebView.post(new Runnable() {
+				@Override
+				public void run() {
+					mWebView.loadUrl("javascript:show('" + jsonarray + "')");
+				}
+			});
 		}
 
+		@JavascriptInterface
 		public void toast(String name) {
 			MyToast.showToast("aaaaaaaaaaaa  --- " + name);
 		}
