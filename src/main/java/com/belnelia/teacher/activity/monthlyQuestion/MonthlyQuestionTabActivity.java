@@ -15,7 +15,7 @@ import com.belnelia.utils.toast.MyToast;
  * them by tag.
  */
 public class MonthlyQuestionTabActivity extends MyBaseTabActivity {
-	private static TabHost mTabHost = null;
+	private TabHost mTabHost = null;
 
 	private Intent mIntentWaitQuestion = null;// 待解决
 	private Intent mIntentDoingQuestion = null;// 进行中
