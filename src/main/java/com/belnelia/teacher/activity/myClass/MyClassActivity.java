@@ -231,6 +231,9 @@ public class MyClassActivity extends MyBaseActivity {
 
 	// 注册广播
 	private void registerBroadcast() {
+		if (receiveBroadCast != null) {
+			return;
+		}
 		receiveBroadCast = new MyShuaxinBroadcast();
 		IntentFilter intentFilter = new IntentFilter("shuaxinclassinfo");
 		intentFilter.setPriority(9);
