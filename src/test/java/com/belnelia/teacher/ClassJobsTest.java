@@ -44,6 +44,7 @@ import com.belnelia.teacher.activity.weekcomments.WeekCommentsActivity;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.servlet.MyServletUrls;
 import com.belnelia.teacher.utils.AudioRecorder;
+import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.upyun.UpYunStrings;
 import com.easemob.chat.CmdMessageBody;
@@ -391,7 +392,11 @@ public class ClassJobsTest {
 
 	@Test
 	public void olderCreateClassFormOpensAClass() throws Exception {
+		// a review count saved earlier shows its row before the class has loaded, here never (no class yet); a tap opens nothing
+		MyPreference.getInstance().setDianPingCounts(2);
 		MyClassActivity c = classTab("13800000004");
+		in(c, R.id.acitivity_myclass_include_dian_pin, R.id.include_tv_tv_iv_all).performClick();
+		assertNull(shadowOf(c).getNextStartedActivity());
 		c.startActivityForResult(new Intent(c, CreateClassActivity.class), 200051);
 		final CreateClassActivity f = next(c, CreateClassActivity.class);
 		in(f, R.id.activity_create_class_include_xuelingduan, R.id.include_left_1tv_middle_1edit_right_1btn_ib_right).performClick();

@@ -195,6 +195,10 @@ public abstract class MyClassView extends MyActivityUiView implements
 
 			@Override
 			protected void myClick() {
+				// 班级信息尚未加载时不跳转
+				if (myClassDetailJavaBean == null || myClassDetailJavaBean.classes == null) {
+					return;
+				}
 				Intent intent = new Intent(mMyContext, MyStudentActivity.class);
 				intent.putExtra("classid", myClassDetailJavaBean.classes.classId);
 				mMyActivity.startActivity(intent);
@@ -329,7 +333,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 		// The indices are hardcoded against "申请失败\n请重新提交" and must be recomputed if the text
 		// changes.
 		styledText.setSpan(new TextAppearanceSpan(mMyContext, R.style.size_15),
-				0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		styledText.setSpan(new TextAppearanceSpan(mMyContext, R.style.size_12),
 				4, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		myIncludeApplyTeacher.mTvApply.setText(styledText,
