@@ -296,7 +296,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 
 						@Override
 						public void onFailure(int errorCode, String errorString) {
-
+							MyToast.showToast(errorString);
 						}
 					});
 				}
