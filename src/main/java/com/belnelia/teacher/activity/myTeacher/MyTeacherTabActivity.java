@@ -17,7 +17,7 @@ import com.belnelia.utils.activitybase.MyBaseTabActivity;
  * teachers is shown first.
  */
 public class MyTeacherTabActivity extends MyBaseTabActivity {
-	private static TabHost mTabHost = null;
+	private TabHost mTabHost = null;
 	private Intent mIntentFocusTeacher = null;
 	private Intent mIntentVipTeacher = null;
 
