@@ -411,6 +411,7 @@ public class ChatActivity extends MyBaseActivity {
 					@Override
 					protected void result(String result) {
 						if (MyString.isEmptyStr(result)) {
+							MyToast.showToast("结束本题失败，请重试");
 							return;
 						}
 						MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result, new MyBaseJavaBeanCallBack<MyBaseJavaBean>() {
@@ -426,6 +427,7 @@ public class ChatActivity extends MyBaseActivity {
 
 							@Override
 							public void onFailure(int errorCode, String errorString) {
+								MyToast.showToast("结束本题失败，请重试");
 							}
 						});
 					}
