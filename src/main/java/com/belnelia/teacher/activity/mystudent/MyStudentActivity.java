@@ -44,8 +44,8 @@ public class MyStudentActivity extends MyBaseActivity {
 	 */
 	private int mIntClassId = -1;
     /**
-     * Offset of the rows already loaded, sent as hadRow; it grows by mSize on each load-more, e.g.
-     * 0, 20, 40.
+     * Offset of the rows already loaded, sent as hadRow; on each load-more it is the number of rows
+     * still listed, e.g. 0, 20, 39.
      */
     private int mHadRow = 0;
     private int mSize = 20; // 接口条数
@@ -141,7 +141,7 @@ public class MyStudentActivity extends MyBaseActivity {
 					mListView.onLoadMoreComplete();
 					MyToast.showToast("没有更多的问题了！");
 				} else {
-					mHadRow = mHadRow + mSize;
+					mHadRow = mList.size();
 					getData(mHadRow);
 				}
 			}
