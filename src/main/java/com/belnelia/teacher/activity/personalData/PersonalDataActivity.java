@@ -378,7 +378,9 @@ public class PersonalDataActivity extends MyBaseActivity {
 	 * 
 	 */
 	private void getArea() {
-		// Requires myInitData to have succeeded, since the area list comes from the loaded bean.
+		// Does nothing until myInitData has loaded the area list, which comes from the loaded bean.
+		if (mPersonalDataJavaBean == null || mPersonalDataJavaBean.areas == null)
+			return;
 		ArrayList<AreasJavaBean> resolveArea = (ArrayList<AreasJavaBean>) mPersonalDataJavaBean.areas;
 		final AreaSeltorUtil systemDialog = new AreaSeltorUtil(mContext, resolveArea);
 		systemDialog.setLeftButtonText("完成");
