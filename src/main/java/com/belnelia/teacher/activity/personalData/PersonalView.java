@@ -256,7 +256,7 @@ public abstract class PersonalView extends MyActivityUiView implements View.OnCl
 		mMyIncludeXinMiMa.myFindView();
 		mMyIncludeXinMiMa.setVisibilityLeftTv(View.INVISIBLE);
 		mMyIncludeXinMiMa.setVisibilityRightIb(View.GONE);
-		mMyIncludeXinMiMa.getMiddleEdit().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		mMyIncludeXinMiMa.getMiddleEdit().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		// 修改密码-确认新密码
 		mMyIncludeXinMiMaQueRen = new MyIncludeLeft1TvMiddle1EditRight1Btn(mMyActivity, R.id.activity_personal_data_include_xinmimaqueren)
@@ -270,7 +270,7 @@ public abstract class PersonalView extends MyActivityUiView implements View.OnCl
 		mMyIncludeXinMiMaQueRen.myFindView();
 		mMyIncludeXinMiMaQueRen.setVisibilityLeftTv(View.INVISIBLE);
 		mMyIncludeXinMiMaQueRen.setVisibilityRightIb(View.GONE);
-		mMyIncludeXinMiMaQueRen.getMiddleEdit().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		mMyIncludeXinMiMaQueRen.getMiddleEdit().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		mTv_Phone = (TextView) mMyActivity.findViewById(R.id.activity_personal_data_tv_phone);
 		mTv_Phone.setText("");
