@@ -182,6 +182,7 @@ public class QuestionActivity extends MyBaseActivity {
 			@Override
 			protected void result(String result) {
 				if (MyString.isEmptyStr(result)) {
+					MyToast.showToast("提问失败");
 					return;
 				}
 				MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result, new MyBaseJavaBeanCallBack<MyBaseJavaBean>() {
@@ -197,6 +198,7 @@ public class QuestionActivity extends MyBaseActivity {
 
 					@Override
 					public void onFailure(int errorCode, String errorString) {
+						MyToast.showToast("提问失败");
 					}
 				});
 			}
