@@ -259,6 +259,7 @@ public class ChooseDataActivity extends MyBaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					MyToast.showToast("注册失败！");
 				}
 			}
 		}.execute("");
