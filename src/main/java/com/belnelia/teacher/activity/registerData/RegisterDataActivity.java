@@ -2,6 +2,7 @@ package com.belnelia.teacher.activity.registerData;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 
@@ -166,7 +167,8 @@ public class RegisterDataActivity extends MyBaseActivity {
 		};
 		myIncludePW.myFindView();
 		myIncludePW.setSanShow(false);
-		myIncludePW.getEdit().setInputType(16);
+		myIncludePW.getEdit().setInputType(InputType.TYPE_CLASS_TEXT
+				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		myIncludeName = new MyIncludeTvEdit(mActivity,
 				R.id.activity_register_data_include_name) {
 
@@ -400,6 +402,7 @@ public class RegisterDataActivity extends MyBaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							MyToast.showToast("注册失败！");
 						}
 					}
 				}
