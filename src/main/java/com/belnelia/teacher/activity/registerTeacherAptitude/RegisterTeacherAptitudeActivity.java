@@ -115,6 +115,10 @@ public class RegisterTeacherAptitudeActivity extends MyBaseActivity
 							MyImageDownLoader.displayImage(mLoadUtilResult.Url, mIv_ZiZhi, true, false, 1);
 							mTv_ZiZhiInfo.setVisibility(View.GONE);
 						}
+						else
+						{
+							mLoadUtilResult = null;
+						}
 					}
 				}.startUp( mStrPhone , 3 );
 			}
