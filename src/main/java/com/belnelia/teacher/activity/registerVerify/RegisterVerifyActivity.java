@@ -214,6 +214,7 @@ public class RegisterVerifyActivity extends MyBaseActivity
 						@Override
 						public void onFailure(int errorCode, String errorString)
 						{
+							MyToast.showToast("获取验证码失败！");
 						}
 					});
 				}
@@ -289,6 +290,7 @@ public class RegisterVerifyActivity extends MyBaseActivity
 					} catch (JSONException e)
 					{
 						e.printStackTrace();
+						MyToast.showToast("验证失败！");
 					}
 				}
 			}
