@@ -171,8 +171,8 @@ public class ResetPassWordActivity extends MyBaseActivity implements TextWatcher
 			@Override
 			protected void result(String result)
 			{
-				// An empty response is dropped with no message. onFailure also does nothing, so
-				// the user sees no feedback in either case.
+				// An empty response or one that cannot be parsed shows a failure message, so the
+				// user always gets feedback.
 				if (!MyString.isEmptyStr(result))
 				{
 					MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result, new MyBaseJavaBeanCallBack<MyBaseJavaBean>()
@@ -206,9 +206,13 @@ public class ResetPassWordActivity extends MyBaseActivity implements TextWatcher
 						@Override
 						public void onFailure(int errorCode, String errorString)
 						{
-
+							MyToast.showToast("修改密码失败");
 						}
 					});
+				}
+				else
+				{
+					MyToast.showToast("修改密码失败");
 				}
 			}
 
