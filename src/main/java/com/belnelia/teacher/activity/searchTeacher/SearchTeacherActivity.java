@@ -36,8 +36,8 @@ public class SearchTeacherActivity extends MyBaseActivity
 	private MyIncludeTitle2Btn1Edit	mMyIncludeTitle2Btn1Edit	= null;
 	private SearchTeacherAdapterTT	mTeacherAdapter	=	null;
 	/**
-	 * Row offset sent as "hadRow". An offset of 0 marks a fresh search whose results replace the
-	 * list.
+	 * Row offset of the last page that arrived; load-more asks for it plus the page size. An
+	 * offset of 0 marks a fresh search whose results replace the list.
 	 */
 	private int 					mIntLastPage	=	0;
 	private String					mStrkeywords	=	"";
@@ -65,10 +65,12 @@ public class SearchTeacherActivity extends MyBaseActivity
 			{
 				// The keyword is stored in the field because getMapRequest reads it when the
 				// request is built. An empty keyword only shakes the input and sends nothing.
-				mStrkeywords = str;
-				if(!MyString.isEmptyStr(mStrkeywords))
+				if(!MyString.isEmptyStr(str))
 				{
-					// A new keyword always starts from offset 0, so old results are cleared.
+					mStrkeywords = str;
+					// A new keyword always starts from offset 0, so old results are cleared, and
+					// the old list asks for no more pages meanwhile.
+					mTeacherAdapter.setDataPageSize(0);
 					getSelectTeacher(0);
 				}
 				else
@@ -126,9 +128,6 @@ public class SearchTeacherActivity extends MyBaseActivity
 	 */
 	private void getSelectTeacher(final int lastPage)
 	{
-		// Kept in the field because the response handler reads it to decide between clearing and
-		// appending.
-		mIntLastPage = lastPage;
 		new MyApiSearchTeacherOnlineApiAt(mContext){
 			@Override
 			protected Map<String, Object> getMapRequest()
@@ -137,7 +136,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 				paramter.put("uuid", MyAppLication.getUuId());
 				paramter.put("token", MyAppLication.getToKen());
 				paramter.put("keywords", mStrkeywords);
-				paramter.put("hadRow", mIntLastPage);
+				paramter.put("hadRow", lastPage);
 				// At most 10 teachers are requested per call.
 				paramter.put("size", 10);
 				return paramter;
@@ -159,8 +158,10 @@ public class SearchTeacherActivity extends MyBaseActivity
 								{
 								case 1:// 正常
 									// Offset 0 clears the previous results; any other offset
-									// appends to them.
-									if (mIntLastPage == 0)
+									// appends to them. The field keeps the offset of the last
+									// page that arrived.
+									mIntLastPage = lastPage;
+									if (lastPage == 0)
 									{
 										mListData.clear();
 									}
