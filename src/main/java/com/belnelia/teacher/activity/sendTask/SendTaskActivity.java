@@ -239,22 +239,31 @@ public class SendTaskActivity extends MyBaseActivity {
             }
             if (oldfile.exists()) { // 文件存在
                 InputStream inStream = new FileInputStream(oldPath);
-                // The target name is the part of the URL after its last "/", so "x/y/z" becomes
-                // "z". A URL with no "/" gives index -1 + 1 = 0 and keeps the whole name.
-                String path = MySDCard.FILE_CHAT_VOICE.getAbsolutePath()
-                        + File.separator
-                        + fileName.substring(fileName.lastIndexOf("/") + 1,
-                                fileName.length());
-                FileOutputStream fs = new FileOutputStream(path);
-                // Copies in 2048-byte chunks until read returns -1 at end of file.
-                byte[] buffer = new byte[1024 * 2];
-                int byteread = 0;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    // The target name is the part of the URL after its last "/", so "x/y/z" becomes
+                    // "z". A URL with no "/" gives index -1 + 1 = 0 and keeps the whole name.
+                    String path = MySDCard.FILE_CHAT_VOICE.getAbsolutePath()
+                            + File.separator
+                            + fileName.substring(fileName.lastIndexOf("/") + 1,
+                                    fileName.length());
+                    fs = new FileOutputStream(path);
+                    // Copies in 2048-byte chunks until read returns -1 at end of file.
+                    byte[] buffer = new byte[1024 * 2];
+                    int byteread = 0;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
+                    MyLog.i(this, "文件复制成功。地址：" + path);
+                } finally {
+                    try {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    } finally {
+                        inStream.close();
+                    }
                 }
-                MyLog.i(this, "文件复制成功。地址：" + path);
-                fs.close();
-                inStream.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
