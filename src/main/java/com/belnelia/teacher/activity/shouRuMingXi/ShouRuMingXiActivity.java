@@ -36,7 +36,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
     private ShouRuMingXiAdapterTT mTeacherAdapter;
     private List<JiFenJiLuItemJavaBean> mListData = null;
     /**
-     * Row offset of the last requested page; 0 means the first page or a refresh.
+     * Row offset of the last loaded page; 0 means the first page or a refresh.
      */
     private int mIntLastPage = 0;
     /**
@@ -83,8 +83,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
 
     }
 
-    private void getSelectTeacher(int lastPage) {
-        mIntLastPage = lastPage;
+    private void getSelectTeacher(final int lastPage) {
         new MyApiJiFenJiLuApiAt(mContext) {
 
             @Override
@@ -94,7 +93,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                 paramter.put("token", MyAppLication.getToKen());
                 paramter.put("isAdd", 1);
                 // hadRow is the row offset; with size 20 the pages go 0, 20, 40.
-                paramter.put("hadRow", mIntLastPage);
+                paramter.put("hadRow", lastPage);
                 paramter.put("size", mSize);
                 return paramter;
             }
@@ -112,6 +111,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                             if (data != null) {
                                 switch (data.code) {
                                     case 1: {
+                                        mIntLastPage = lastPage;
 
                                         // The first page replaces the list; later pages append to
                                         // it.
