@@ -160,10 +160,10 @@ public class StudentDetailActivity extends MyBaseActivity {
                             }
                         }
 
-                        // Failures are silent, and the views keep their layout values.
+                        // Failures are shown as a toast, and the views keep their layout values.
                         @Override
                         public void onFailure(int errorCode, String errorString) {
-
+                            MyToast.showToast(MyString.isEmptyStr(errorString) ? "数据异常" : errorString);
                         }
                     });
                 }
