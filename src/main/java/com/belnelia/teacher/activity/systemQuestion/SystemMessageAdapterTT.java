@@ -98,8 +98,8 @@ public abstract class SystemMessageAdapterTT extends MyBaseAdapterTT<SystemMessa
             // reads "2分钟前".
             myBaseAdapterItem.mTvTime.setText((sendtime/60+1) + "分钟前");
         }else if(sendtime >= 60*60 && sendtime < 24*60*60){
-            // Hours round up the same way: 3700 s gives 1+1 = "2小时前".
-            myBaseAdapterItem.mTvTime.setText((sendtime/60/60+1) + "小时前");
+            // Hours round up: 3700 s gives "2小时前", and exactly 3600 s gives "1小时前".
+            myBaseAdapterItem.mTvTime.setText(((sendtime + 60*60 - 1)/60/60) + "小时前");
         }else {
             // A day or more shows the date, formatted in the device's default time zone.
             SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
