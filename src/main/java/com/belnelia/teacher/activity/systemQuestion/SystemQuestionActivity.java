@@ -24,7 +24,8 @@ import java.util.Map;
 
 public class SystemQuestionActivity extends MyBaseActivity{
     /**
-     * Set in myFindView. It always points at the most recently created instance.
+     * Set in myFindView. It points at the most recently created instance until that instance is
+     * destroyed.
      */
     public static SystemQuestionActivity activityInstance = null;
 
@@ -55,6 +56,14 @@ public class SystemQuestionActivity extends MyBaseActivity{
         myOnClick();
         mySetView();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -152,7 +161,7 @@ public class SystemQuestionActivity extends MyBaseActivity{
 
             protected void result(String result) {
                 // Both spinners stop on every response, even an empty one. An empty response
-                // leaves the list unchanged.
+                // leaves the list unchanged and steps a load-more's offset back.
                 onComplete();
                 if (!MyString.isEmptyStr(result)) {
                     MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result,
@@ -219,8 +228,13 @@ public class SystemQuestionActivity extends MyBaseActivity{
                                 public void onFailure(int errorCode, String errorString) {
                                     MyLog.i(this, "onFailure————errorCode:" + errorCode
                                             + ",errorString:" + errorString);
+                                    if (hadRow > 0 && mHadRow == hadRow) {
+                                        mHadRow = hadRow - mSize;
+                                    }
                                 }
                             });
+                } else if (hadRow > 0 && mHadRow == hadRow) {
+                    mHadRow = hadRow - mSize;
                 }
             }
 
