@@ -21,7 +21,7 @@ import com.belnelia.utils.activitybase.MyBaseTabActivity;
 public class TeacherTabActivity extends MyBaseTabActivity {
 	
 	/** 资源 */
-	private static TabHost mTabHost = null;
+	private TabHost mTabHost = null;
 	
 	/** 各个Acitity的intent */
 	private Intent mIntentOnLineTeacher = null; // 在线老师
