@@ -127,6 +127,7 @@ public class TeacherDetailActivity extends MyBaseActivity
 			MyToast.showToast("操作中...");
 			return;
 		}
+		isFocusing = true;
 		new MyApiFocusTeacherApiAt(mContext){
 
 			@Override
