@@ -203,6 +203,7 @@ public  abstract class TeacherDetailView extends MyActivityUiView
 		}
 		// An empty sendTime counts as "no comment" and hides the whole rating row.
 		if(!MyString.isEmptyStr(data.commentTeacher.sendTime)) {
+			mRl_PingJia.setVisibility(View.VISIBLE);
 			mTv_PingJia.setText(data.commentTeacher.nickName + "\t\t " + data.commentTeacher.sendTime +"\r " + data.commentTeacher.content);
 			mTv_Zan.setText(data.commentTeacher.likes + "");
 			mTv_xinYu.setText(data.commentTeacher.points + "");
