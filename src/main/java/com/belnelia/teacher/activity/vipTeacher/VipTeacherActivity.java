@@ -220,6 +220,11 @@ public class VipTeacherActivity extends MyBaseActivity
 					public void onFailure(int code, String errorMsg)
 					{
 						MyLog.i(this, "onFailure————errorCode:" + code + ",errorString:" + errorMsg);
+						MyToast.showToast(errorMsg);
+						if (mListData.size() < 1)
+						{
+							mIvNoData.setVisibility(View.VISIBLE);
+						}
 					}
 				});
 			}
