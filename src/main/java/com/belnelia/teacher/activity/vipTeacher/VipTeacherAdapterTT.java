@@ -109,20 +109,20 @@ public abstract class VipTeacherAdapterTT extends MyBaseAdapterTT<VipTeacherAdap
 				.getLevelDrawableId(1));
 		// Empty parts are skipped along with their separator, for example "A", "B", "C", "D" gives
 		// "A - B - C | D".
-		String myStr = itemData.gradePart;
+		String myStr = MyString.isEmptyStr(itemData.gradePart) ? "" : itemData.gradePart;
 		if (!MyString.isEmptyStr(itemData.grade))
 		{
-			myStr += mStr_Gang;
+			myStr += myStr.length() > 0 ? mStr_Gang : "";
 			myStr += itemData.grade;
 		}
 		if (!MyString.isEmptyStr(itemData.subject))
 		{
-			myStr += mStr_Gang;
+			myStr += myStr.length() > 0 ? mStr_Gang : "";
 			myStr += itemData.subject;
 		}
 		if (!MyString.isEmptyStr(itemData.area))
 		{
-			myStr += mStr_ShuGang;
+			myStr += myStr.length() > 0 ? mStr_ShuGang : "";
 			myStr += itemData.area;
 		}
 		myBaseAdapterItem.mTvCity.setText(myStr);
