@@ -188,6 +188,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 						}
 						@Override
 						public void onFailure(int errorCode, String msg) {
+							MyToast.showToast(MyString.isEmptyStr(msg) ? "提交失败" : msg);
 						}
 					});
 				}
