@@ -161,12 +161,12 @@ public class YinHangZhangHuView extends MyActivityUiView implements View.OnClick
 	
 	private void setView(){
 		
-		// Ids are copied as stored, without the "-1"/"0" filtering used for the names below. An id
-		// can therefore be present while its label is left blank.
-		mLongYinHangId = mMyUserDbInfo.mLong_teacher_card_bankId;
-		mStrShengJiId = mMyUserDbInfo.mStr_teacher_card_provinceId;
-		mStrShiJiId = mMyUserDbInfo.mStr_teacher_card_cityId;
-		mStrQuJiId = mMyUserDbInfo.mStr_teacher_card_areaId;
+		// Stored ids of "-1" or "0" count as unset, like the names below, so they become the
+		// empty selection and must be picked again.
+		mLongYinHangId = mMyUserDbInfo.mLong_teacher_card_bankId == 0 ? -1 : mMyUserDbInfo.mLong_teacher_card_bankId;
+		mStrShengJiId = isUnsetId(mMyUserDbInfo.mStr_teacher_card_provinceId) ? "" : mMyUserDbInfo.mStr_teacher_card_provinceId;
+		mStrShiJiId = isUnsetId(mMyUserDbInfo.mStr_teacher_card_cityId) ? "" : mMyUserDbInfo.mStr_teacher_card_cityId;
+		mStrQuJiId = isUnsetId(mMyUserDbInfo.mStr_teacher_card_areaId) ? "" : mMyUserDbInfo.mStr_teacher_card_areaId;
 		
 		mMyIncludeName.getMiddleEdit().setText(mMyUserDbInfo.mStr_name);
 		// Empty, "-1" and "0" all count as unset. In those cases the field keeps its hint instead
@@ -224,6 +224,10 @@ public class YinHangZhangHuView extends MyActivityUiView implements View.OnClick
 			mEdit_address.setText(mMyUserDbInfo.mStr_teacher_card_address);
 			
 		}
+	}
+	
+	private boolean isUnsetId(String id) {
+		return MyString.isEmptyStr(id) || ("-1").equals(id) || ("0").equals(id);
 	}
 	
 	private void myOnClick() {
@@ -647,6 +651,8 @@ public class YinHangZhangHuView extends MyActivityUiView implements View.OnClick
 
 					@Override
 					public void onFailure(int code, String msg) {
+						MyLog.e(this, code + ", " + msg);
+						MyToast.showToast("保存失败，请重试");
 					}
 				});
 			}
