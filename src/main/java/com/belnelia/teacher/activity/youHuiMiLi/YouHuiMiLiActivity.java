@@ -129,6 +129,7 @@ public class YouHuiMiLiActivity extends MyBaseActivity {
 						}
 						@Override
 						public void onFailure(int code, String errorMsg) {
+							MyToast.showToast(errorMsg);
 						}
 					});
 				}
