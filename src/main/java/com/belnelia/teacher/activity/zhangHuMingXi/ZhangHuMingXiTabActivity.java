@@ -17,7 +17,7 @@ import com.belnelia.utils.activitybase.MyBaseTabActivity;
  */
 public class ZhangHuMingXiTabActivity extends MyBaseTabActivity {
 
-	private static TabHost mTabHost = null;
+	private TabHost mTabHost = null;
 	
 	private Intent mIntentShouRuMingXi = null;
 	
