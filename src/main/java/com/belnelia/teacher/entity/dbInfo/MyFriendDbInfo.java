@@ -285,6 +285,7 @@ public class MyFriendDbInfo {
 				myDBAdapter.updateLastLogin("FRIEND", args);
 				myDBAdapter.close();
 				MyLog.d(this, "数据已导入本地数据库:" + args.keySet());
+				isRight = true;
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}catch(Exception e){
@@ -433,6 +434,9 @@ public class MyFriendDbInfo {
 	/** 清空资源 */
 	public void onDestroy() {
 		mStr_uuId = "";
+		mStr_token = "";
+		mLong_aid = -1;
+		mLong_teacher_LastLogin = -1;
 		mLong_askNum =-1;
 		mLong_attentionNum =-1;
 		mLong_birthday =-1;
