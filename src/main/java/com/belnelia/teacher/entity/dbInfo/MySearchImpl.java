@@ -163,10 +163,12 @@ public class MySearchImpl {
 	public static MyQuestionInfoBean getQuestionImageByQid(Context context, String qid,
 			String myselfId) {
 		MyQuestionInfoBean myQuestionInfo = new MyQuestionInfoBean();
+		MyDBAdapter mdb = null;
+		Cursor cursor = null;
 		try {
-			MyDBAdapter mdb = new MyDBAdapter(context);
+			mdb = new MyDBAdapter(context);
 			mdb.open();
-			Cursor cursor = mdb.search(SQLITE_SELECT_QUESTION_IMG_BY_QID,
+			cursor = mdb.search(SQLITE_SELECT_QUESTION_IMG_BY_QID,
 					new String[] { qid, myselfId });
 			// If several rows match, the values of the last row are kept.
 			while (cursor.moveToNext()) {
@@ -205,9 +207,15 @@ public class MySearchImpl {
 				}
 			}
 			cursor.close();
-			mdb.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (mdb != null) {
+				mdb.close();
+			}
 		}
 
 		if(myQuestionInfo == null){
