@@ -237,7 +237,6 @@ public class MyUserDbInfo {
 		boolean isOk = false;
 		try {
 			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
-			myDBAdapter.open();
 
 			ContentValues args = new ContentValues();
 
@@ -256,6 +255,7 @@ public class MyUserDbInfo {
 			args.put("user_name", mMyBankInfoData.realName);
 			args.put("user_uuid", MyAppLication.getUuId());
 			args.put("user_lastLogin", 1);
+			myDBAdapter.open();
 			myDBAdapter.updateLastLogin("USER", args);
 
 			myDBAdapter.close();
@@ -510,6 +510,8 @@ public class MyUserDbInfo {
 				myDBAdapter.close();
 
 				MyLog.d(this, "数据已导入本地数据库");
+
+				isOk = true;
 			}
 
 		} catch (SQLException e) {
