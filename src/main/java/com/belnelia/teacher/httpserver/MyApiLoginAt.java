@@ -80,6 +80,8 @@ public abstract class MyApiLoginAt extends MyHttpBasePostAsyncTask {
 
                 @Override
                 public void onFailure(int errorCode, String errorString) {
+                    onErr(1);
+                    MyToast.showToast("登陆服务器失败！请重新登陆");
                 }
             });
         }
