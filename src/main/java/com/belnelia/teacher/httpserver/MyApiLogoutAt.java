@@ -70,6 +70,7 @@ public abstract class MyApiLogoutAt extends MyHttpBasePostAsyncTask {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				MyToast.showToast("退出失败！");
 			}
 		}
 	}
