@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class MyApiPickUpQuestionsAt extends MyHttpBasePostAsyncTask {
-    private static Activity mActivity;
+    private Activity mActivity;
 
     public MyApiPickUpQuestionsAt(Context context) {
         super(context, " 老师接题 API");
@@ -110,6 +110,10 @@ public abstract class MyApiPickUpQuestionsAt extends MyHttpBasePostAsyncTask {
 
                         if (informationJsonObject.has("teaIcon")) {
                             myQuestionInfoBean.strTeaIcon = informationJsonObject.getString("teaIcon");
+                        }
+
+                        if (informationJsonObject.has("teaNickName")) {
+                            myQuestionInfoBean.strTeaNickName = informationJsonObject.getString("teaNickName");
                         }
 
                         if (informationJsonObject.has("stuNickName")) {
