@@ -454,7 +454,7 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 				{
 					// Deleting a slot moves the later Uris down one place, so filled slots stay
 					// contiguous from slot 1 and the last one becomes an add button. The path
-					// fields are not moved. The views are reloaded from the later slots' paths.
+					// fields move with them. The views are reloaded from the moved paths.
 					switch (type)
 					{
 					case 1: // 删除第1张图片
@@ -464,22 +464,25 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 							mStrPhotoOneUri = mStrPhotoTwoUri;
 							mStrPhotoTwoUri = mStrPhotoThreeUri;
 							mStrPhotoThreeUri = "";
+							mStrPhotoOnePath = mStrPhotoTwoPath;
+							mStrPhotoTwoPath = mStrPhotoThreePath;
 
 							mIvPhoto3.setImageResource(R.drawable.add);
-							mIvPhoto2.setVisibility(View.GONE);
+							mIvPhoto2.setVisibility(View.VISIBLE);
 
-							MyImageViewPath.setImageLoaderPath(mIvPhoto1, mStrPhotoTwoPath, R.drawable.pics_loading);
-							MyImageViewPath.setImageLoaderPath(mIvPhoto2, mStrPhotoThreePath, R.drawable.pics_loading);
+							MyImageViewPath.setImageLoaderPath(mIvPhoto1, mStrPhotoOnePath, R.drawable.pics_loading);
+							MyImageViewPath.setImageLoaderPath(mIvPhoto2, mStrPhotoTwoPath, R.drawable.pics_loading);
 						}
 						else if (!MyString.isEmptyStr(mStrPhotoTwoUri))
 						{
 							mStrPhotoOneUri = mStrPhotoTwoUri;
 							mStrPhotoTwoUri = "";
+							mStrPhotoOnePath = mStrPhotoTwoPath;
 
 							mIvPhoto2.setImageResource(R.drawable.add);
 							mIvPhoto3.setVisibility(View.GONE);
 
-							MyImageViewPath.setImageLoaderPath(mIvPhoto1, mStrPhotoTwoPath, R.drawable.pics_loading);
+							MyImageViewPath.setImageLoaderPath(mIvPhoto1, mStrPhotoOnePath, R.drawable.pics_loading);
 						}
 						else
 						{
@@ -494,10 +497,11 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 						{
 							mStrPhotoTwoUri = mStrPhotoThreeUri;
 							mStrPhotoThreeUri = "";
+							mStrPhotoTwoPath = mStrPhotoThreePath;
 
 							mIvPhoto3.setImageResource(R.drawable.add);
 
-							MyImageViewPath.setImageLoaderPath(mIvPhoto2, mStrPhotoThreePath, R.drawable.pics_loading);
+							MyImageViewPath.setImageLoaderPath(mIvPhoto2, mStrPhotoTwoPath, R.drawable.pics_loading);
 						}
 						else
 						{
@@ -625,17 +629,33 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 				// used.
 				String newPath = MySDCard.FILE_CHAT_VOICE.getAbsolutePath() + File.separator + fileName.substring(fileName.lastIndexOf("/") + 1, fileName.length());
 
-				FileOutputStream fs = new FileOutputStream(newPath); // 写入文件
-
-				byte[] buffer = new byte[2048];
-				int byteread = 0;
-				while ((byteread = inStream.read(buffer)) != -1)
+				FileOutputStream fs = null;
+				try
 				{
-					fs.write(buffer, 0, byteread);
+					fs = new FileOutputStream(newPath); // 写入文件
+
+					byte[] buffer = new byte[2048];
+					int byteread = 0;
+					while ((byteread = inStream.read(buffer)) != -1)
+					{
+						fs.write(buffer, 0, byteread);
+					}
+					MyLog.i(this, "文件复制成功。地址：" + newPath);
 				}
-				MyLog.i(this, "文件复制成功。地址：" + newPath);
-				fs.close();
-				inStream.close();
+				finally
+				{
+					try
+					{
+						if (fs != null)
+						{
+							fs.close();
+						}
+					}
+					finally
+					{
+						inStream.close();
+					}
+				}
 
 				// 复制成功后，删除原文件
 				oldfile.delete();
@@ -726,8 +746,8 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 				mMediaPlayer.prepare();
 
 				myPopTwoSelect.setPopSelectOne("正在播放");
-				playState = true;
 				mMediaPlayer.start();
+				playState = true;
 				mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
 				{
 					@Override
@@ -739,6 +759,7 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 							myPopTwoSelect.setPopSelectOne("播放声音");
 							playState = false;
 						}
+						mp.release();
 					}
 				});
 
@@ -746,14 +767,20 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 			catch (IllegalArgumentException e)
 			{
 				e.printStackTrace();
+				mMediaPlayer.release();
+				MyToast.showToast("录音播放失败");
 			}
 			catch (IllegalStateException e)
 			{
 				e.printStackTrace();
+				mMediaPlayer.release();
+				MyToast.showToast("录音播放失败");
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				mMediaPlayer.release();
+				MyToast.showToast("录音播放失败");
 			}
 		}
 		else
@@ -769,6 +796,7 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 			{
 				playState = false;
 			}
+			mMediaPlayer.release();
 			myPopTwoSelect.setPopSelectOne("播放录音");
 		}
 
