@@ -156,6 +156,16 @@ public abstract class MyIncludeHomeHeader extends MyBaseInclude {
 	
 	
 	/**
+	 * 恢复开关状态
+	 */
+	private void revertSwitch() {
+		mInt_InterruptionFree = (mInt_InterruptionFree == 0) ? 1 : 0;
+		mBl_IsFirst = true;
+		mCb_Kaiguan.setChecked(mInt_InterruptionFree == 0);
+		mBl_IsFirst = false;
+	}
+	
+	/**
 	 * 改变开关状态
 	 */
 	private void changeTurnPushStatus() {
@@ -198,12 +208,15 @@ public abstract class MyIncludeHomeHeader extends MyBaseInclude {
 							
 							MyToast.showToast(result); 
 							MyLog.d(this, "code值为" + code); 
+							revertSwitch();
 							
 							break;
 						}
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						MyToast.showToast(result);
+						revertSwitch();
 					}
 				}
 			}
