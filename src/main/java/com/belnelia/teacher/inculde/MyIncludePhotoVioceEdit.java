@@ -508,6 +508,11 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 				{
 					super.onPostExecute(result);
 					MyLog.i(this, "result : " + result);
+					if (MyString.isEmptyStr(result))
+					{
+						MyToast.showToast("播放失败");
+						return;
+					}
 					myPlayVioce(result);
 				}
 			};
@@ -527,6 +532,8 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 		if (!playState)
 		{
 			// 实例化MediaPlayer
+			if (mMediaPlayer != null)
+				mMediaPlayer.release();
 			mMediaPlayer = new MediaPlayer();
 			try
 			{
@@ -558,14 +565,17 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 			catch (IllegalArgumentException e)
 			{
 				e.printStackTrace();
+				MyToast.showToast("播放失败");
 			}
 			catch (IllegalStateException e)
 			{
 				e.printStackTrace();
+				MyToast.showToast("播放失败");
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				MyToast.showToast("播放失败");
 			}
 		}
 		else
