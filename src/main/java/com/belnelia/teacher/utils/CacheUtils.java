@@ -89,8 +89,9 @@ public class CacheUtils {
      * Serializable, or an IOException is printed and nothing is saved.
      */
     public static void fileSave(Context context, EMConversation Value, String key) {
+        FileOutputStream outStream = null;
         try {
-            FileOutputStream outStream = context.openFileOutput("key", Context.MODE_PRIVATE);
+            outStream = context.openFileOutput("key", Context.MODE_PRIVATE);
             ObjectOutputStream oos = new ObjectOutputStream(outStream);
             // Object :是将要保存的对象类名，这里是封装好的对象
             oos.writeObject(Value);
@@ -100,6 +101,14 @@ public class CacheUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -109,8 +118,9 @@ public class CacheUtils {
      */
     public static EMConversation readOAuth1(Context context, String key) {
         EMConversation oauth = null;
+        FileInputStream instream = null;
         try {
-            FileInputStream instream = context.openFileInput("string");
+            instream = context.openFileInput("key");
             ObjectInputStream ois = new ObjectInputStream(instream);
             oauth = (EMConversation) ois.readObject();
             MyLog.i("读取成功ok", "读取成功！");
@@ -124,6 +134,14 @@ public class CacheUtils {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return oauth;
 
