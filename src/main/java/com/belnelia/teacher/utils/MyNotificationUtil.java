@@ -59,7 +59,7 @@ public class MyNotificationUtil {
 				.setTicker(mStrContent)
 				// 设置状态栏的显示的信息
 				.setContentInfo(mStrContent)
-				.setContentTitle(mStrContent)
+				.setContentTitle(mStrTitle)
 				// 设置标题
 				.setContentText(mStrContent)
 				// 消息内容
@@ -71,14 +71,14 @@ public class MyNotificationUtil {
 			mIntent = new Intent(mContext, MainTabActivity.class);
 		}
 
-		// With request code 0 and no flags, an existing PendingIntent for an equal Intent is
-		// reused as is.
+		// With request code 0 and FLAG_UPDATE_CURRENT, an existing PendingIntent for an equal
+		// Intent is reused with its extras replaced.
 		PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,
-				mIntent, 0);
+				mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentIntent = pendingIntent;
 		mFirstTime =notification.when;
-		// This assignment replaces every flag the builder set, leaving only auto-cancel.
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		// This adds auto-cancel to the flags the builder set.
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// 发送该通知
 		manager.notify(HELLO_ID, notification);
 	}
