@@ -5,7 +5,7 @@ package com.belnelia.teacher.utils.color;
  */
 public class MyColor {
 	//字体颜色
-    public static final int C100 = 0x00000000;
+    public static final int C100 = 0xff000000;
 
     /**
      * Alpha 0xcc is 204 of 255, so about 80% opaque black.
@@ -16,7 +16,7 @@ public class MyColor {
 
     public static final int C50  = 0x7f000000;
 
-    public static final int C25  = 0xaa000000;
+    public static final int C25  = 0x3f000000;
 
 
     //三种灰色
