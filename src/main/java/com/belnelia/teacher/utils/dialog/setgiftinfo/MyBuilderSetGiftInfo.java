@@ -2,6 +2,7 @@ package com.belnelia.teacher.utils.dialog.setgiftinfo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.belnelia.teacher.R;
@@ -69,7 +70,7 @@ public abstract class MyBuilderSetGiftInfo extends MyBaseBuilder {
             @Override
             protected void onClickOther(View view) {
                 if (neutralButtonClickListener != null) {
-                    neutralButtonClickListener.onClick(dialog, -1);
+                    neutralButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                 }
                 dialog.cancel();
             }
@@ -77,7 +78,7 @@ public abstract class MyBuilderSetGiftInfo extends MyBaseBuilder {
             @Override
             protected void onClickCancle(View view) {
                 if (negativeButtonClickListener != null) {
-                    negativeButtonClickListener.onClick(dialog, -1);
+                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
                 dialog.cancel();
             }
