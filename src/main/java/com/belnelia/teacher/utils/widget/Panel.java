@@ -104,7 +104,9 @@ public class Panel extends LinearLayout {
 				TranslateAnimation animation = vertical ? new TranslateAnimation(0, 0, from, to)
 						: new TranslateAnimation(from, to, 0, 0);
 				animation.setDuration(mDuration);
-				animation.setInterpolator(mInterpolator);
+				if (mInterpolator != null) {
+					animation.setInterpolator(mInterpolator);
+				}
 				animation.setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation a) {
