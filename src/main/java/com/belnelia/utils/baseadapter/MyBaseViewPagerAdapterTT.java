@@ -69,8 +69,21 @@ public abstract class MyBaseViewPagerAdapterTT<I extends MyBaseAdapterItem, D> e
 	}
 
 	@Override
+	public int getItemPosition(Object object)
+	{
+		int index = mListItemView.indexOf(object);
+		return index >= 0 ? index : POSITION_NONE;
+	}
+
+	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
+		if (!mListItemView.contains(object))
+		{
+			// 旧列表中的页：直接移除它自己的 View
+			container.removeView(((MyBaseAdapterItem) object).mItemLayout);
+			return;
+		}
 		onDestroyItemView(container, position);
 	}
 }
