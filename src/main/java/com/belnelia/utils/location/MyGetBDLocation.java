@@ -28,6 +28,13 @@ public abstract class MyGetBDLocation {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				mLocationClient.stop();
+				if (location == null
+						|| (location.getLocType() != BDLocation.TypeGpsLocation
+						&& location.getLocType() != BDLocation.TypeNetWorkLocation
+						&& location.getLocType() != BDLocation.TypeCacheLocation
+						&& location.getLocType() != BDLocation.TypeOffLineLocation)) {
+					return;
+				}
 				MyBDLocationInfo.mStrShi = location.getCity();
 				MyBDLocationInfo.mStrLatitude = String.valueOf(location.getLatitude());
 				MyBDLocationInfo.mStrLongitude = String.valueOf(location.getLongitude());
