@@ -28,7 +28,7 @@ public class MyNetWork {
 		// 设备没有对应网络类型时，getNetworkInfo返回null
 		android.net.NetworkInfo.State wifiState = wifiInfo == null ? null : wifiInfo.getState();
 		android.net.NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();
-		if (wifiState != null && mobileState != null && android.net.NetworkInfo.State.CONNECTED != wifiState && android.net.NetworkInfo.State.CONNECTED == mobileState) {
+		if (android.net.NetworkInfo.State.CONNECTED != wifiState && android.net.NetworkInfo.State.CONNECTED == mobileState) {
 			return NetWorkState.MOBILE;
 		}
 		if (wifiState != null && mobileState != null && android.net.NetworkInfo.State.CONNECTED != wifiState && android.net.NetworkInfo.State.CONNECTED != mobileState) {
