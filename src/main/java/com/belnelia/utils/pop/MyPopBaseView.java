@@ -43,12 +43,15 @@ public abstract class MyPopBaseView {
 	}
 	
 	/**
-	 * Makes the overlay transparent by clearing its background, then reports the dismissal with
-	 * false.
+	 * Clears the overlay's background and removes it from the activity, then reports the dismissal
+	 * with false.
 	 */
 	protected void myDismiss(){
 		if (mIvBigBg != null) {
 			mIvBigBg.setBackgroundDrawable(null);
+			if (mIvBigBg.getParent() instanceof ViewGroup) {
+				((ViewGroup) mIvBigBg.getParent()).removeView(mIvBigBg);
+			}
 			mIvBigBg = null;
 		}
 		
