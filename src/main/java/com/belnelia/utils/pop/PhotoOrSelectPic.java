@@ -134,14 +134,17 @@ public abstract class PhotoOrSelectPic {
 					// 判断是否其他应用产生的uri(例如，印象笔记附件)
 					String pathStrSelectPic;
 					// A Uri with an authority is resolved through the DATA column of the content
-					// resolver. A Uri without one is used as a plain file path. A null cursor
-					// shows a toast and stops without cropping.
+					// resolver. A Uri without one is used as a plain file path. A null or empty
+					// cursor shows a toast and stops without cropping.
 					if (!MyString.isEmptyStr(mUri.getAuthority())) {
 						Cursor cursor = mContext.getContentResolver().query(
 								mUri, new String[] {
 									MediaStore.Images.Media.DATA
 								}, null, null, null);
-						if (cursor == null) {
+						if (cursor == null || !cursor.moveToFirst()) {
+							if (cursor != null) {
+								cursor.close();
+							}
 							MyToast.showToast(mContext, "图片没找到");
 							return this;
 						} else {
@@ -183,7 +186,10 @@ public abstract class PhotoOrSelectPic {
 									MediaStore.Images.Media.DATA
 								}, null, null, null);
 
-						if (cursor == null) {
+						if (cursor == null || !cursor.moveToFirst()) {
+							if (cursor != null) {
+								cursor.close();
+							}
 							MyToast.showToast(mContext, "图片没找到");
 							return this;
 						} else {
