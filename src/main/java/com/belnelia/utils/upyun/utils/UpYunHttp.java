@@ -41,14 +41,18 @@ public class UpYunHttp {
 			conn.setRequestProperty("Content-Type", "application/octet-stream");
 			conn.setFixedLengthStreamingMode((int) file.length());
 			InputStream in = new FileInputStream(file);
-			OutputStream out = conn.getOutputStream();
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try {
+				OutputStream out = conn.getOutputStream();
+				byte[] buffer = new byte[8192];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
+				in.close();
+				out.close();
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				return key;
 			}
