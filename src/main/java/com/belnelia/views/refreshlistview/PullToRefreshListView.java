@@ -132,7 +132,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
 	private void startLoadMore()
 	{
-		if (mCanLoadMore && !mIsLoading && mHeadState != REFRESHING && mLoadMoreListener != null)
+		if (mCanLoadMore && !mIsLoading && mHeadState == DONE && mLoadMoreListener != null)
 		{
 			mIsLoading = true;
 			updateFoot();
