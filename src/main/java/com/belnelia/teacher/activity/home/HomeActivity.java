@@ -387,8 +387,8 @@ public class HomeActivity extends MyBaseActivity {
 				// gives 125/60 + 1 = 3, shown as "3分钟前".
 				holder.time.setText(sendtime / 60 + 1 + "分钟前");
 			} else if (sendtime >= 60 * 60 && sendtime < 60 * 60 * 24) {
-				// Same rounding up by hours: 3700 s gives 3700/3600 + 1 = 2, shown as "2小时前".
-				holder.time.setText(sendtime / (60 * 60) + 1 + "小时前");
+				// Hours round up: 3700 s gives "2小时前", and exactly 3600 s gives "1小时前".
+				holder.time.setText((sendtime + 60 * 60 - 1) / (60 * 60) + "小时前");
 			} else {
 				SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(
 						"yyyy-MM-dd");
@@ -484,6 +484,7 @@ public class HomeActivity extends MyBaseActivity {
 								holder1.iv_recoder.setBackgroundResource(R.drawable.tape_green);
 								playState = false;
 							}
+							mMediaPlayer.release();
 						} else {
 							mMediaPlayer = new MediaPlayer();
 
@@ -493,8 +494,8 @@ public class HomeActivity extends MyBaseActivity {
 								mMediaPlayer.setVolume(1.0f, 1.0f);
 
 								mMediaPlayer.prepare();
-								playState = true;
 								mMediaPlayer.start();
+								playState = true;
 
 								holder1.iv_recoder
 										.setBackgroundResource(R.drawable.tape_grey);
@@ -510,15 +511,22 @@ public class HomeActivity extends MyBaseActivity {
 															.setBackgroundResource(R.drawable.tape_green);
 													playState = false;
 												}
+												mp.release();
 											}
 										});
 
 							} catch (IllegalArgumentException e) {
 								e.printStackTrace();
+								mMediaPlayer.release();
+								MyToast.showToast("语音播放失败");
 							} catch (IllegalStateException e) {
 								e.printStackTrace();
+								mMediaPlayer.release();
+								MyToast.showToast("语音播放失败");
 							} catch (IOException e) {
 								e.printStackTrace();
+								mMediaPlayer.release();
+								MyToast.showToast("语音播放失败");
 							}
 						}
 					}
