@@ -82,16 +82,16 @@ public abstract class FocusTeacherAdapterTT extends MyBaseAdapterTT<FocusTeacher
 		myBaseAdapterItem.mTvName.setText(data.nickName);
 		
 		// 学段
-		String myStr = data.gradePart;
+		String myStr = MyString.isEmptyStr(data.gradePart) ? "" : data.gradePart;
 
 		// 教学科目
 		if (!MyString.isEmptyStr(data.subject)) {
-			myStr += mStr_Gang + data.subject;
+			myStr += (myStr.length() > 0 ? mStr_Gang : "") + data.subject;
 		}
 
 		// 地区
 		if (!MyString.isEmptyStr(data.area)) {
-			myStr += mStr_ShuGang + data.area;
+			myStr += (myStr.length() > 0 ? mStr_ShuGang : "") + data.area;
 		}
 
 		myBaseAdapterItem.mTvCity.setText(myStr);
