@@ -163,6 +163,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						MyToast.showToast("获取验证码失败！");
 					}
 
 				}
@@ -234,6 +235,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						MyToast.showToast("验证失败！");
 					}
 
 				}
@@ -292,6 +294,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							MyToast.showToast("重置密码失败！");
 						}
 
 					}
