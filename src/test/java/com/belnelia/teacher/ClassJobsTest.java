@@ -44,6 +44,7 @@ import com.belnelia.teacher.activity.weekcomments.WeekCommentsActivity;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.servlet.MyServletUrls;
 import com.belnelia.teacher.utils.AudioRecorder;
+import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.upyun.UpYunStrings;
 import com.easemob.chat.CmdMessageBody;
@@ -355,8 +356,19 @@ public class ClassJobsTest {
 		}
 		click(lib, R.id.include_title_2btn_1tv_btn_right);
 		EditQuestionActivity q = next(lib, EditQuestionActivity.class);
-		pickPhoto(q, q.findViewById(R.id.include_layout_photo_voice_edit_iv_photo));
+		// next pressed while the photo uploads goes on once it is up; a photo swapped in after coming back waits for next
+		View slot = q.findViewById(R.id.include_layout_photo_voice_edit_iv_photo);
+		pickPhoto(q, slot);
+		click(q, R.id.activity_jin_ti_edit_btn_next);
 		uploaded();
+		next(q, EditExamActivity.class).finish();
+		back(q);
+		slot.performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();// delete
+		pickPhoto(q, slot);
+		uploaded();
+		assertEquals(Intent.ACTION_PICK, shadowOf(q).getNextStartedActivity().getAction());// the gallery, and no step after it
 		wizard(q, "解方程 x²=4", "平方根", "x=±2");
 		waitFor(() -> "金题发送成功".equals(toast()));
 		assertTrue(q.isFinishing());
@@ -380,7 +392,11 @@ public class ClassJobsTest {
 
 	@Test
 	public void olderCreateClassFormOpensAClass() throws Exception {
+		// a review count saved earlier shows its row before the class has loaded, here never (no class yet); a tap opens nothing
+		MyPreference.getInstance().setDianPingCounts(2);
 		MyClassActivity c = classTab("13800000004");
+		in(c, R.id.acitivity_myclass_include_dian_pin, R.id.include_tv_tv_iv_all).performClick();
+		assertNull(shadowOf(c).getNextStartedActivity());
 		c.startActivityForResult(new Intent(c, CreateClassActivity.class), 200051);
 		final CreateClassActivity f = next(c, CreateClassActivity.class);
 		in(f, R.id.activity_create_class_include_xuelingduan, R.id.include_left_1tv_middle_1edit_right_1btn_ib_right).performClick();
