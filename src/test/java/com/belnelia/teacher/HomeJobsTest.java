@@ -116,7 +116,7 @@ public class HomeJobsTest {
 		waitFor(() -> list.getAdapter().getCount() == 15);// all 13 questions, between the pull header and the load-more row
 	}
 
-	/** Also issue 8's "a picked question reaching its chat". */
+	/** Also a picked question reaching its chat. */
 	@Test
 	public void grabbingOpensTheChatWithTheGreetingAndATakenQuestionShowsTheServerMessage() throws Exception {
 		HomeActivity home = home("13800000001");

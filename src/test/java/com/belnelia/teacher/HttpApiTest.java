@@ -26,7 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.Scanner;
 
-/** Issue 4: the app's request classes posting to a small local server, and its reply beans. */
+/** The app's request classes posting to a small local server, and its reply beans. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiTest {
 	private HttpServer server;

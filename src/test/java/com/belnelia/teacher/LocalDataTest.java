@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 6: the local database as login, logout and the chat use it, and the SMS countdown. */
+/** The local database as login, logout and the chat use it, and the SMS countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDataTest {
 	private final AppRun app = new AppRun();

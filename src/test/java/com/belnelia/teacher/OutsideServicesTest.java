@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Issue 7: the chat, push and file-storage services as the app's own code uses them. */
+/** The chat, push and file-storage services as the app's own code uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsideServicesTest {
 	private final AppRun app = new AppRun();
