@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belnelia.teacher.R;
 import com.belnelia.utils.includebase.MyBaseInclude;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Title bar with back and select buttons and two text tabs. All four clicks come through onClick
@@ -58,13 +59,13 @@ public abstract class ItemMyIncludeDuiHuanTabTitle extends MyBaseInclude{
 		case R.id.include_layout_duihuantab_title_item_tv_focus:
 			// The clicked tab's text takes 0xFF66AEC4 and the other 0xFF797B7E. The colours are
 			// set before the hook runs.
-			mTvVipTeacher.setTextColor(0xFF797B7E);
-			mTvFocusTeacher.setTextColor(0xFF66AEC4);
+			mTvVipTeacher.setTextColor(MyColor.gray);
+			mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickFocusTeacher();
 			break;
 		case R.id.include_layout_duihuantab_title_item_tv_vip:
-			mTvFocusTeacher.setTextColor(0xFF797B7E);
-			mTvVipTeacher.setTextColor(0xFF66AEC4);
+			mTvFocusTeacher.setTextColor(MyColor.gray);
+			mTvVipTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickVipTeacher();
 			break;
 		default:

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belnelia.teacher.R;
 import com.belnelia.utils.includebase.MyBaseInclude;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Title bar with back and select buttons and three text tabs. All five clicks come through onClick
@@ -58,21 +59,21 @@ public abstract class ItemMyIncludeMyTeacherTabThreeTitle extends MyBaseInclude{
 		// Every tab case sets all three colours. After any tab click, exactly one tab has
 		// 0xFF66AEC4 and the other two have 0xFF797B7E. A new tab needs a line in each case.
 		case R.id.include_layout_my_teachertab_three_title_item_tv_tab1:
-			mTvTab1.setTextColor(0xFF66AEC4);
-			mTvTab2.setTextColor(0xFF797B7E);
-			mTvTab3.setTextColor(0xFF797B7E);
+			mTvTab1.setTextColor(MyColor.slateBlue);
+			mTvTab2.setTextColor(MyColor.gray);
+			mTvTab3.setTextColor(MyColor.gray);
 			myOnClickTab1();
 			break;
 		case R.id.include_layout_my_teachertab_three_title_item_tv_tab2:
-			mTvTab1.setTextColor(0xFF797B7E);
-			mTvTab2.setTextColor(0xFF66AEC4);
-			mTvTab3.setTextColor(0xFF797B7E);
+			mTvTab1.setTextColor(MyColor.gray);
+			mTvTab2.setTextColor(MyColor.slateBlue);
+			mTvTab3.setTextColor(MyColor.gray);
 			myOnClickTab2();
 			break;
 		case R.id.include_layout_my_teachertab_three_title_item_tv_tab3:
-			mTvTab1.setTextColor(0xFF797B7E);
-			mTvTab2.setTextColor(0xFF797B7E);
-			mTvTab3.setTextColor(0xFF66AEC4);
+			mTvTab1.setTextColor(MyColor.gray);
+			mTvTab2.setTextColor(MyColor.gray);
+			mTvTab3.setTextColor(MyColor.slateBlue);
 			myOnClickTab3();
 			break;
 		default:

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belnelia.teacher.R;
 import com.belnelia.utils.includebase.MyBaseInclude;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Two-tab title bar with back and select buttons, plus an unread view.
@@ -57,13 +58,13 @@ public abstract class ItemMyIncludeMyTeacherTabTitle extends MyBaseInclude{
 			break;
 		// The clicked tab turns 0xFF66AEC4 and the other 0xFF797B7E before the hook runs.
 		case R.id.include_layout_my_teachertab_title_item_tv_focus:
-			mTvVipTeacher.setTextColor(0xFF797B7E);
-			mTvFocusTeacher.setTextColor(0xFF66AEC4);
+			mTvVipTeacher.setTextColor(MyColor.gray);
+			mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickFocusTeacher();
 			break;
 		case R.id.include_layout_my_teachertab_title_item_tv_vip:
-			mTvFocusTeacher.setTextColor(0xFF797B7E);
-			mTvVipTeacher.setTextColor(0xFF66AEC4);
+			mTvFocusTeacher.setTextColor(MyColor.gray);
+			mTvVipTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickVipTeacher();
 			break;
 		default:

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belnelia.teacher.R;
 import com.belnelia.utils.includebase.MyBaseInclude;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Title bar with two top tabs, online teacher and my teacher. The focus and vip sub-tabs are made
@@ -72,38 +73,38 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 			// Online teacher hides the focus/vip row and its line. setBackgroundDrawable(null)
 			// removes the wrap drawable from the other tab.
 			mTvOnLineTeacher.setBackgroundResource(R.drawable.bg_c_rounded_wrap);
-			mTvOnLineTeacher.setTextColor(0xFFFFFFFF);
+			mTvOnLineTeacher.setTextColor(MyColor.white);
 			mTvMyTeacher.setBackgroundDrawable(null);
-			mTvMyTeacher.setTextColor(0xFF797B7E);
+			mTvMyTeacher.setTextColor(MyColor.gray);
 			mLlFocusAndVip.setVisibility(View.GONE);
 			mViewLine.setVisibility(View.GONE);
 			myOnClickOnLineTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_myteacher:
 			mTvMyTeacher.setBackgroundResource(R.drawable.bg_c_rounded_wrap);
-			mTvMyTeacher.setTextColor(0xFFFFFFFF);
+			mTvMyTeacher.setTextColor(MyColor.white);
 			mTvOnLineTeacher.setBackgroundDrawable(null);
-			mTvOnLineTeacher.setTextColor(0xFF797B7E);
+			mTvOnLineTeacher.setTextColor(MyColor.gray);
 			mLlFocusAndVip.setVisibility(View.VISIBLE);
 			mViewLine.setVisibility(View.VISIBLE);
 			// Sub-tab colours are restored from mIsFocus, not from the last sub-tab click.
 			if (isFocus()) {
-				mTvVipcher.setTextColor(0xFF797B7E);
-				mTvFocusTeacher.setTextColor(0xFF66AEC4);
+				mTvVipcher.setTextColor(MyColor.gray);
+				mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			}else{
-				mTvFocusTeacher.setTextColor(0xFF797B7E);
-				mTvVipcher.setTextColor(0xFF66AEC4);
+				mTvFocusTeacher.setTextColor(MyColor.gray);
+				mTvVipcher.setTextColor(MyColor.slateBlue);
 			}
 			myOnClickMyTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_focus:
-			mTvVipcher.setTextColor(0xFF797B7E);
-			mTvFocusTeacher.setTextColor(0xFF66AEC4);
+			mTvVipcher.setTextColor(MyColor.gray);
+			mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickFocusTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_vip:
-			mTvFocusTeacher.setTextColor(0xFF797B7E);
-			mTvVipcher.setTextColor(0xFF66AEC4);
+			mTvFocusTeacher.setTextColor(MyColor.gray);
+			mTvVipcher.setTextColor(MyColor.slateBlue);
 			myOnClickVipTeacher();
 			break;
 		default:

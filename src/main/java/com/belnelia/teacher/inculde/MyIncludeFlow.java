@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belnelia.teacher.R;
 import com.belnelia.utils.includebase.MyBaseInclude;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * 流程图布局
@@ -60,13 +61,13 @@ public class MyIncludeFlow extends MyBaseInclude
 		switch (mtype)
 		{
 		case 1:
-			mTvOption1.setTextColor(Color.parseColor("#FFFFFF"));
+			mTvOption1.setTextColor(MyColor.white);
 			break;
 		case 2:
-			mTvOption2.setTextColor(Color.parseColor("#FFFFFF"));
+			mTvOption2.setTextColor(MyColor.white);
 			break;
 		case 3:
-			mTvOption3.setTextColor(Color.parseColor("#FFFFFF"));
+			mTvOption3.setTextColor(MyColor.white);
 			break;
 		}
 	}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belnelia.teacher.R;
 import com.belnelia.utils.includebase.MyBaseInclude;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Two-button sex picker. type holds 0 for female and 1 for male, starting at 1.
@@ -85,20 +86,20 @@ public abstract class MyIncludeLayoutSelectSex extends MyBaseInclude {
 		switch (type) {
 		case 0://女生
 			this.type = type;
-			mBtnNan.setTextColor(0xff66aec4);
-			mBtnNan.setBackgroundColor(0xffffffff);
+			mBtnNan.setTextColor(MyColor.slateBlue);
+			mBtnNan.setBackgroundColor(MyColor.white);
 			
-			mBtnNv.setTextColor(0xffffffff);
-			mBtnNv.setBackgroundColor(0xff66aec4);
+			mBtnNv.setTextColor(MyColor.white);
+			mBtnNv.setBackgroundColor(MyColor.slateBlue);
 			
 			break;
 		case 1://男生
 			this.type = type;
 			
-			mBtnNan.setTextColor(0xffffffff);
-			mBtnNan.setBackgroundColor(0xff66aec4);
-			mBtnNv.setTextColor(0xff66aec4);
-			mBtnNv.setBackgroundColor(0xffffffff);
+			mBtnNan.setTextColor(MyColor.white);
+			mBtnNan.setBackgroundColor(MyColor.slateBlue);
+			mBtnNv.setTextColor(MyColor.slateBlue);
+			mBtnNv.setBackgroundColor(MyColor.white);
 	
 			break;
 		default:
@@ -127,10 +128,10 @@ public abstract class MyIncludeLayoutSelectSex extends MyBaseInclude {
 
 			type = 1;
 			
-			mBtnNan.setTextColor(0xffffffff);
-			mBtnNan.setBackgroundColor(0xff66aec4);
-			mBtnNv.setTextColor(0xff66aec4);
-			mBtnNv.setBackgroundColor(0xffffffff);
+			mBtnNan.setTextColor(MyColor.white);
+			mBtnNan.setBackgroundColor(MyColor.slateBlue);
+			mBtnNv.setTextColor(MyColor.slateBlue);
+			mBtnNv.setBackgroundColor(MyColor.white);
 			
 			clickSex(false);
 			
@@ -139,10 +140,10 @@ public abstract class MyIncludeLayoutSelectSex extends MyBaseInclude {
 
 			type = 0;
 			
-			mBtnNan.setTextColor(0xff66aec4);
-			mBtnNan.setBackgroundColor(0xffffffff);
-			mBtnNv.setTextColor(0xffffffff);
-			mBtnNv.setBackgroundColor(0xff66aec4);
+			mBtnNan.setTextColor(MyColor.slateBlue);
+			mBtnNan.setBackgroundColor(MyColor.white);
+			mBtnNv.setTextColor(MyColor.white);
+			mBtnNv.setBackgroundColor(MyColor.slateBlue);
 			
 			// The boolean is true for female, the reverse of getSex, where female is 0.
 			clickSex(true);

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.belnelia.teacher.utils.color.MyColor;
+
 /**
  * 
  * PopupWindow 封装基类
@@ -37,8 +39,8 @@ public abstract class MyPopBaseView {
 		mActivity = activity;
 		mParentLayou = parentLayou;
 		mIvBigBg = new ImageView(context);
-		// 0xb2 is alpha 178 of 255, which is about 70% opaque black.
-		mIvBigBg.setBackgroundColor(0xb2000000);
+		// C70 is alpha 0xb2, 178 of 255, which is about 70% opaque black.
+		mIvBigBg.setBackgroundColor(MyColor.C70);
 		activity.getWindow().addContentView(mIvBigBg, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 	

@@ -26,6 +26,7 @@ import com.belnelia.utils.textview.MyTextViewSetSpan;
 import com.belnelia.utils.times.MyCountdownView;
 import com.belnelia.utils.times.MyTimes;
 import com.belnelia.utils.toast.MyToast;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -319,7 +320,7 @@ public class VipDingDanActivity extends MyBaseActivity {
         // The 6..8 range counts chars of this exact string, so editing the text before "90" moves
         // the highlight.
         new MyTextViewSetSpan(mTv_VipFuWu, "1.每月解答90题 \n2.每周对Vip学生进行点评\n3.每周布置学生学习任务")
-                .setForegroundColorSpan(6, 8, 0xffec6758)
+                .setForegroundColorSpan(6, 8, MyColor.coral)
                 .show();
 
         // Set before the listener is attached, so this initial check does not go through it.

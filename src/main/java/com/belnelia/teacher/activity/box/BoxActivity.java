@@ -1,6 +1,7 @@
 package com.belnelia.teacher.activity.box;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -150,7 +151,7 @@ public class BoxActivity extends MyBaseActivity {
 		mMyIncludeTitle2Btn1Tv.setVisibilityLeft(View.GONE);
 		mMyIncludeTitle2Btn1Tv.setVisibilityRight(View.GONE);
 
-		mGridView.setSelector(new ColorDrawable(0));// 取消GridView中Item选中时候的黄色背景
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));// 取消GridView中Item选中时候的黄色背景
 		mGridView.setHorizontalSpacing(20);// 间距
 		mGridView.setVerticalSpacing(20);// 间距
 		// The adapter is attached before mySetList, so its notifyDataSetChanged redraws the grid.

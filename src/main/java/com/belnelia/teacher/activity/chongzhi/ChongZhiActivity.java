@@ -1,6 +1,7 @@
 package com.belnelia.teacher.activity.chongzhi;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -183,7 +184,7 @@ public class ChongZhiActivity extends MyBaseActivity {
 		mLl_zaiXianChongZhi.setVisibility(View.GONE);
 		mTv_ChongZhiKaMiMa.setVisibility(View.GONE);
 
-		mGridView.setSelector(new ColorDrawable(0));// 取消GridView中Item选中时候的黄色背景
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));// 取消GridView中Item选中时候的黄色背景
 		mGridView.setHorizontalSpacing(20);// 间距
 		mGridView.setVerticalSpacing(20);// 间距
 		mGridView.setAdapter(mMeAdapter);

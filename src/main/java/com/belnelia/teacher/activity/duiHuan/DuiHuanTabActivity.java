@@ -13,6 +13,7 @@ import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.inculde.ItemMyIncludeDuiHuanTabTitle;
 import com.belnelia.utils.activitybase.MyBaseTabActivity;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * 兑换页面，包含兑换产品和兑换现金两个标签页，并显示用户的学分
@@ -68,7 +69,7 @@ public class DuiHuanTabActivity extends MyBaseTabActivity {
 		// The colour starts at index 4, the full-width colon of the five-character prefix. For
 		// "我的学分：120" this colours "：120".
 		new MyTextViewSetSpan(mItemMyIncludeDuiHuanTabTitle.mTvInfo, myStr)
-				.setForegroundColorSpan(4, myStr.length(), -1284264)
+				.setForegroundColorSpan(4, myStr.length(), MyColor.coral)
 				.show();
 	}
 

@@ -11,6 +11,7 @@ import com.belnelia.utils.baseadapter.MyBaseAdapterTT;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public abstract class DuiHuanChanPinAdapterTT extends
 		String tempStr = String.valueOf(itemData.points);
 		new MyTextViewSetSpan(myBaseAdapterItem.mTvXueFen, itemData.points
 				+ "学分").setForegroundColorSpan(0, tempStr.length(),
-				-1284264).show();
+				MyColor.coral).show();
 		if (!MyString.isEmptyStr(itemData.info)) {
 			myBaseAdapterItem.mViewLine.setVisibility(View.VISIBLE);
 			myBaseAdapterItem.mIvLaSheng.setVisibility(View.VISIBLE);

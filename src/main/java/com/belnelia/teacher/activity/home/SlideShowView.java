@@ -17,6 +17,7 @@ import com.belnelia.teacher.activity.web.MyWebViewActivity;
 import com.belnelia.teacher.javabean.MyBannerModelsJavaBean;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.string.MyString;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.ArrayList;
 
@@ -77,7 +78,7 @@ public class SlideShowView extends FrameLayout {
 
 	private void myShowDot(int position) {
 		for (int i = 0; i < mDotLayout.getChildCount(); i++) {
-			mDotLayout.getChildAt(i).setBackgroundColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
+			mDotLayout.getChildAt(i).setBackgroundColor(i == position ? MyColor.white : 0x80FFFFFF);
 		}
 	}
 

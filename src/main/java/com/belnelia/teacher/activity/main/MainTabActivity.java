@@ -19,6 +19,7 @@ import com.belnelia.teacher.activity.myClass.MyClassActivity;
 import com.belnelia.utils.activitybase.MyBaseTabActivity;
 import com.belnelia.utils.broadcast.MyBaseBroadcastReceiver;
 import com.belnelia.utils.preference.MyPreference;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * 主页面：首页、班级、百宝箱、我 四个标签页，登录后打开
@@ -80,7 +81,7 @@ public class MainTabActivity extends MyBaseTabActivity implements RadioGroup.OnC
 		// 选中的标签文字变蓝，其余变灰
 		for (int i = 0; i < group.getChildCount(); i++) {
 			RadioButton rb = (RadioButton) group.getChildAt(i);
-			rb.setTextColor(rb.getId() == checkedId ? 0xFF66AEC4 : 0xFF797B7E);
+			rb.setTextColor(rb.getId() == checkedId ? MyColor.slateBlue : MyColor.gray);
 		}
 		switch (checkedId) {
 		case R.id.activity_maintab_radio_btn_home:

@@ -1,6 +1,7 @@
 package com.belnelia.teacher.activity.me;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -118,7 +119,7 @@ public class MeActivity extends MyBaseActivity {
 		mMyIncludeTitle2Btn1Tv.setVisibilityLeft(View.GONE);
 		mMyIncludeTitle2Btn1Tv.setVisibilityRight(View.GONE);
 
-		mGridView.setSelector(new ColorDrawable(0));
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView.setHorizontalSpacing(20);
 		mGridView.setVerticalSpacing(20);
 		mGridView.setAdapter(mSetAdapter);

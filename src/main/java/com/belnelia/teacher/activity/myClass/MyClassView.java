@@ -39,6 +39,7 @@ import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
 import com.belnelia.utils.toast.MyToast;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -361,7 +362,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 		mLl_ShenHe.setVisibility(View.GONE);
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setText("分享");
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextSize(17);
-		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff66aec4);
+		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.slateBlue);
 		// Removing the background makes the share button show as plain coloured text.
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setVisibility(View.VISIBLE);
@@ -542,7 +543,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 														.setForegroundColorSpan(
 																8,
 																string1.length(),
-																0xff4a4a4a)
+																MyColor.black)
 														.show();
 												MyTextViewSetSpan mtmClassPeopleNum = new MyTextViewSetSpan(
 														mTv_MingE, string3);
@@ -553,7 +554,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 														.setForegroundColorSpan(
 																8,
 																string3.length(),
-																0xff4a4a4a)
+																MyColor.black)
 														.show();
 											}
 

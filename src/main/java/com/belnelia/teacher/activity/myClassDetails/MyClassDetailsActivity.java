@@ -18,6 +18,7 @@ import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
 import com.belnelia.utils.times.MyTimes;
 import com.belnelia.utils.toast.MyToast;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,11 +120,11 @@ public class MyClassDetailsActivity extends MyBaseActivity
 												MyTextViewSetSpan myTvSetSpan1 = new MyTextViewSetSpan(mTvClassName, str1);
 												// The span covers the whole string, from 0 to its
 												// length, in one opaque ARGB colour.
-												myTvSetSpan1.setForegroundColorSpan(0, str1.length(), 0xff4a4a4a).show();
+												myTvSetSpan1.setForegroundColorSpan(0, str1.length(), MyColor.black).show();
 												MyTextViewSetSpan myTvSetSpan2 = new MyTextViewSetSpan(mTvClassCounts, str2);
-												myTvSetSpan2.setForegroundColorSpan(0, str2.length(), 0xff4a4a4a).show();
+												myTvSetSpan2.setForegroundColorSpan(0, str2.length(), MyColor.black).show();
 												MyTextViewSetSpan myTvSetSpan3 = new MyTextViewSetSpan(mTvClassTime, str3);
-												myTvSetSpan3.setForegroundColorSpan(0, str3.length(), 0xff4a4a4a).show();
+												myTvSetSpan3.setForegroundColorSpan(0, str3.length(), MyColor.black).show();
 											}
 
 											// A null list leaves the adapter's current rows in

@@ -1,6 +1,7 @@
 package com.belnelia.teacher.activity.myGroupSend;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +101,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 
 		mBtnSend			=	(Button)findViewById(R.id.activity_qunfa_btn_send);
 
-		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff797b7e);
+		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.gray);
 		// The right button only displays the "selected/total" counter.
 		myIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
 
@@ -205,8 +207,8 @@ public class MyGroupSendActivity extends MyBaseActivity
 	@Override
 	protected void mySetView()
 	{
-		// ColorDrawable(0) is fully transparent, so tapping a cell shows no selector highlight.
-		mGridView.setSelector(new ColorDrawable(0));
+		// A transparent selector means tapping a cell shows no selector highlight.
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView.setHorizontalSpacing(20);
 		mGridView.setVerticalSpacing(20);
 		mGridView.setAdapter(mMeAdapter);

@@ -20,6 +20,7 @@ import com.belnelia.utils.json.MySubjectUtils;
 import com.belnelia.utils.pop.MyPopPhotosOrImages;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.times.MyTimes;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Builds and fills the teacher personal-data screen. Subclasses supply the behaviour for back,
@@ -83,7 +84,7 @@ public abstract class PersonalViewNew extends MyActivityUiView implements View.O
         // ARGB.
         mMyIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
         mMyIncludeTitle2Btn1Tv.getRightBtn().setText("提交");
-        mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff66AEC4);
+        mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.slateBlue);
 
 
         mIvHeadIcon = (RoundedImageView) mMyActivity.findViewById(R.id.activity_personal_data_new_iv_head);

@@ -21,6 +21,7 @@ import com.belnelia.utils.httpbase.MyHttpBaseServletPublicParamsKeyValues;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +84,7 @@ public class ChooseDataActivity extends MyBaseActivity {
 		mMyIncludeTitle2Btn1Tv.myFindView();
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setText("跳过");
-		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff66aec4);
+		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.slateBlue);
 		
 		myIncludeJiaoLing = new MyIncludeTvEdit(mActivity, R.id.activity_choose_data_include_jiao_ling) {
 			@Override

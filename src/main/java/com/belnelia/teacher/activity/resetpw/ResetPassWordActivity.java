@@ -21,6 +21,7 @@ import com.belnelia.utils.keyboard.MyKeyboardUtil;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +118,7 @@ public class ResetPassWordActivity extends MyBaseActivity implements TextWatcher
 		}
 		else
 		{
-			mBtnConfirm.setTextColor(Color.parseColor("#FFFFFF"));
+			mBtnConfirm.setTextColor(MyColor.white);
 			mBtnConfirm.setClickable(true);
 		}
 	}

@@ -19,6 +19,7 @@ import com.belnelia.utils.includebase.MyActivityUiView;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextView;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
+import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Fills the teacher detail layout. The owning screen supplies the follow, VIP and question
@@ -184,7 +185,7 @@ public  abstract class TeacherDetailView extends MyActivityUiView
 			// The span offsets 6 to 8 fall on the digits "90" of the first line. Editing the text
 			// requires moving these offsets.
 			new MyTextViewSetSpan(mTv_VipInfo, "1.每月解答90题 \n2.每周对Vip学生进行点评\n3.每周布置学生学习任务")
-					.setForegroundColorSpan(6, 8, 0xffec6758)
+					.setForegroundColorSpan(6, 8, MyColor.coral)
 					.show();
 		} else {
 			mRl_Vip.setVisibility(View.GONE);

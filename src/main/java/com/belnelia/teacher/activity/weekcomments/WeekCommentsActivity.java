@@ -19,6 +19,7 @@ import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 import com.belnelia.utils.upyun.utils.UpLoadUtilResult;
+import com.belnelia.teacher.utils.color.MyColor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 		myIncludeTitle2Btn1Tv.myFindView();
 		myIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
 		myIncludeTitle2Btn1Tv.getRightBtn().setText("提交");
-		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff66AEC4);
+		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.slateBlue);
 		myIncludeTitle2Btn1Tv.getRightBtn().setTextSize(18);
 		
 		myIncludeRatingTiWen = new MyIncludeRatingBar(mActivity, R.id.activity_week_comments_include_ti_wen) {
