@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belnelia.teacher.R;
-import com.belnelia.utils.includebase.MyBaseInclude;
 import com.belnelia.teacher.utils.color.MyColor;
+import com.belnelia.utils.includebase.MyBaseInclude;
 
 /**
  * Title bar with back and select buttons and three text tabs. All five clicks come through onClick

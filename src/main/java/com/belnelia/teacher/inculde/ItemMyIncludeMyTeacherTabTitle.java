@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belnelia.teacher.R;
-import com.belnelia.utils.includebase.MyBaseInclude;
 import com.belnelia.teacher.utils.color.MyColor;
+import com.belnelia.utils.includebase.MyBaseInclude;
 
 /**
  * Two-tab title bar with back and select buttons, plus an unread view.

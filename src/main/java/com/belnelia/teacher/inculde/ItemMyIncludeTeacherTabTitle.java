@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnelia.teacher.R;
-import com.belnelia.utils.includebase.MyBaseInclude;
 import com.belnelia.teacher.utils.color.MyColor;
+import com.belnelia.utils.includebase.MyBaseInclude;
 
 /**
  * Title bar with two top tabs, online teacher and my teacher. The focus and vip sub-tabs are made

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnelia.teacher.R;
-import com.belnelia.utils.includebase.MyBaseInclude;
 import com.belnelia.teacher.utils.color.MyColor;
+import com.belnelia.utils.includebase.MyBaseInclude;
 
 /**
  * 流程图布局

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnelia.teacher.R;
-import com.belnelia.utils.includebase.MyBaseInclude;
 import com.belnelia.teacher.utils.color.MyColor;
+import com.belnelia.utils.includebase.MyBaseInclude;
 
 /**
  * Two-button sex picker. type holds 0 for female and 1 for male, starting at 1.

@@ -14,6 +14,7 @@ import com.belnelia.teacher.javabean.MyChatMsgBean;
 import com.belnelia.teacher.javabean.chat.ChatMsgJavaBean;
 import com.belnelia.teacher.javabean.domain.ChatMsg2Server;
 import com.belnelia.teacher.javabean.domain.MsgExData;
+import com.belnelia.teacher.utils.chat.MyConstant;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.log.MyLog;
@@ -303,7 +304,7 @@ public class SaveChatInfoUtil {
 
 						}
 						MySaveChatMessageImpl.save2DBChatMsgByBean(mContext,
-								data, 0);
+								data, MyConstant.RECORD_IS_RECEIVE);
 					}
 
 					@Override

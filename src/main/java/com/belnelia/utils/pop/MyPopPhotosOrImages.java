@@ -86,7 +86,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 				if (!filePath.exists()) {
 					filePath.mkdirs();
 				}
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				File f = new File(filePath, PhotoOrSelectPic.mStrFileName);
 				Uri u = Uri.fromFile(f);
 				intent.putExtra("orientation", 0);
@@ -186,7 +186,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 					if (!filePath.exists()) {
 						filePath.mkdirs();
 					}
-					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					File f = new File(filePath, PhotoOrSelectPic.mStrFileName);
 					Uri u = Uri.fromFile(f);
 					intent.putExtra("orientation", 0);

@@ -49,7 +49,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 	@SuppressLint("HandlerLeak")
 	private Handler mCodeHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1001) {
+			if (msg.what == RegisterCodeTimer.IN_RUNNING) {
 				mBtn_sendAuthCode.setText(msg.obj.toString());
 			} else if (msg.what == RegisterCodeTimer.END_RUNNING) {
 				mBtn_sendAuthCode.setEnabled(true);

@@ -25,7 +25,7 @@ public class SelectPhotoRequestCode {
         if (!path.exists()) {
             path.mkdirs();
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(path, filename);
         // The camera returns no file name, so the target path is kept here for the mInt_Pai_Zhao
         // result. Being static, each call overwrites it.

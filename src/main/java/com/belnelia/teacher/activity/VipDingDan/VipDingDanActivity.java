@@ -17,6 +17,7 @@ import com.belnelia.teacher.httpserver.MyApiJoinVIPForTeacherPageAt;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.JoinVIPForTeacherJavaBean;
 import com.belnelia.teacher.javabean.JoinVipForTeacherPageJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
@@ -26,7 +27,6 @@ import com.belnelia.utils.textview.MyTextViewSetSpan;
 import com.belnelia.utils.times.MyCountdownView;
 import com.belnelia.utils.times.MyTimes;
 import com.belnelia.utils.toast.MyToast;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,9 +11,9 @@ import com.belnelia.teacher.activity.duiHuanXianJin.DuiHuanXianJinActivity;
 import com.belnelia.teacher.activity.yinHangZhangHu.YinHangZhangHuActivity;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.inculde.ItemMyIncludeDuiHuanTabTitle;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseTabActivity;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
-import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * 兑换页面，包含兑换产品和兑换现金两个标签页，并显示用户的学分

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.javabean.GiftItemJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.baseadapter.MyBaseAdapterItem;
 import com.belnelia.utils.baseadapter.MyBaseAdapterTT;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,6 +14,7 @@ import com.belnelia.teacher.activity.showBigImage.ShowBigImageActivity;
 import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
 import com.belnelia.teacher.javabean.domain.MsgExData;
 import com.belnelia.teacher.javabean.domain.MyQuestionThfdInfoBean;
+import com.belnelia.teacher.utils.chat.MyConstant;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.string.MyString;
 
@@ -71,7 +72,7 @@ public class HisMessageAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return position < mList.size() ? (mList.get(position).mIsReceive == 1 ? 1 : 0) : 2;
+		return position < mList.size() ? (mList.get(position).mIsReceive == MyConstant.RECORD_IS_SEND ? 1 : 0) : 2;
 	}
 
 	@Override
@@ -80,7 +81,7 @@ public class HisMessageAdapter extends BaseAdapter {
 			return myThfdView(convertView);
 		}
 		MsgExData msg = mList.get(position);
-		boolean isSend = msg.mIsReceive == 1;
+		boolean isSend = msg.mIsReceive == MyConstant.RECORD_IS_SEND;
 		if (convertView == null) {
 			convertView = View.inflate(mActivity, isSend ? R.layout.row_sent_message
 					: R.layout.row_received_message, null);

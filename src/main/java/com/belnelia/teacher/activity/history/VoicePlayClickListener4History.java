@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.easemob.chat.EMChatManager;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.javabean.domain.MsgExData;
+import com.belnelia.teacher.utils.chat.MyConstant;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.toast.MyToast;
@@ -60,7 +61,7 @@ public class VoicePlayClickListener4History implements View.OnClickListener
     {
 		voiceAnimation.stop();
 		//修改判断,根据接受和发送来修改图片,但是是停止的时候的图片
-		if (message.mIsReceive == 0)
+		if (message.mIsReceive == MyConstant.RECORD_IS_RECEIVE)
 		{
 			voiceIconView.setImageResource(R.drawable.chatfrom_voice_playing);
 		} 
@@ -142,7 +143,7 @@ public class VoicePlayClickListener4History implements View.OnClickListener
 	private void showAnimation() 
 	{
 		// 播放动画,根据接受和发送来定义是那个动画
-		if (message.mIsReceive == 0)
+		if (message.mIsReceive == MyConstant.RECORD_IS_RECEIVE)
 		{
 			voiceIconView.setImageResource(R.anim.voice_from_icon);
 		} 

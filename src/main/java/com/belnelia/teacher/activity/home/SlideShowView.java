@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.activity.web.MyWebViewActivity;
 import com.belnelia.teacher.javabean.MyBannerModelsJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.string.MyString;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.ArrayList;
 

@@ -16,10 +16,10 @@ import com.belnelia.teacher.activity.box.BoxActivity;
 import com.belnelia.teacher.activity.home.HomeActivity;
 import com.belnelia.teacher.activity.me.MeActivity;
 import com.belnelia.teacher.activity.myClass.MyClassActivity;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseTabActivity;
 import com.belnelia.utils.broadcast.MyBaseBroadcastReceiver;
 import com.belnelia.utils.preference.MyPreference;
-import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * 主页面：首页、班级、百宝箱、我 四个标签页，登录后打开

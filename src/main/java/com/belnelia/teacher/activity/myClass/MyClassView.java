@@ -31,6 +31,7 @@ import com.belnelia.teacher.inculde.MyIncludeMorePhoto;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.inculde.MyIncludeTvTvIv;
 import com.belnelia.teacher.javabean.MyClassDetailNewJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
@@ -39,7 +40,6 @@ import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
 import com.belnelia.utils.toast.MyToast;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,9 @@ import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.httpserver.MyApiMyClassDetailStuAt;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.MyClassDetailStuJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
+import com.belnelia.utils.httpbase.MyHttpBaseServletPublicParamsKeyValues;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.log.MyLog;
@@ -18,7 +20,6 @@ import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
 import com.belnelia.utils.times.MyTimes;
 import com.belnelia.utils.toast.MyToast;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -158,7 +159,7 @@ public class MyClassDetailsActivity extends MyBaseActivity
 				map.put("uuid", MyAppLication.getUuId());
 				map.put("token", MyAppLication.getToKen());
 				map.put("tid", mIntTid);
-				map.put("isTeacher",1);
+				map.put("isTeacher", MyHttpBaseServletPublicParamsKeyValues.Value_IsTeacher);
 				return map;
 			}
 

@@ -17,13 +17,13 @@ import com.belnelia.teacher.httpserver.MyApiMyClassDetailAt;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.MyClassDetailJavaBean;
 import com.belnelia.teacher.javabean.MyClassStudentDetailListItemJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -323,7 +323,7 @@ public class ChatActivity extends MyBaseActivity {
 		EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 			@Override
 			public void onSuccess() {
-				MySaveChatMessageImpl.save2DBChatMsgByBean(mContext, bean, 1);
+				MySaveChatMessageImpl.save2DBChatMsgByBean(mContext, bean, MyConstant.RECORD_IS_SEND);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.activity.SelectPhoto.SelectPhotoActivity;
+import com.belnelia.teacher.activity.SelectPhoto.SelectPhotoRequestCode;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.javabean.AreasJavaBean;
@@ -106,7 +107,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 			switch (requestCode) {
 			// Must match the request code passed to startActivityForResult in
 			// onTeacherCertification.
-			case 5432101:// 选择证书照片的 请求 过来的。
+			case SelectPhotoRequestCode.mInt_SelectPhotoActivity:// 选择证书照片的 请求 过来的。
 				if (resultCode == Activity.RESULT_OK) {
 					/** 上传图片到服务器 获取新的路径 */
 					Bundle mAbundle = data.getExtras();
@@ -249,7 +250,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 				// 老师教育资格认证
 				Intent mIntent = new Intent(mContext, SelectPhotoActivity.class);
 				mIntent.putExtra("MaxCount", 1); // 只能选择一张照片
-				startActivityForResult(mIntent, 5432101);
+				startActivityForResult(mIntent, SelectPhotoRequestCode.mInt_SelectPhotoActivity);
 			}
 
 		};

@@ -12,6 +12,7 @@ import com.belnelia.teacher.inculde.MyIncludeLayoutTvTvIv;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.AreasJavaBean;
 import com.belnelia.teacher.javabean.PersonalDataJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.imageview.RoundedImageView;
 import com.belnelia.utils.includebase.MyActivityUiView;
@@ -20,7 +21,6 @@ import com.belnelia.utils.json.MySubjectUtils;
 import com.belnelia.utils.pop.MyPopPhotosOrImages;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.times.MyTimes;
-import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Builds and fills the teacher personal-data screen. Subclasses supply the behaviour for back,

@@ -16,12 +16,12 @@ import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.inculde.MyIncludeTvEdit;
 import com.belnelia.teacher.utils.DataSeleUtil;
 import com.belnelia.teacher.utils.Md5Utils;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.MyHttpBaseServletPublicParamsKeyValues;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;

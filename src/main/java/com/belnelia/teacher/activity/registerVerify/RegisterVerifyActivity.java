@@ -159,7 +159,7 @@ public class RegisterVerifyActivity extends MyBaseActivity
 		@Override
 		public void handleMessage(Message msg)
 		{
-			if (msg.what == 1001)
+			if (msg.what == RegisterCodeTimer.IN_RUNNING)
 			{
 				//正在倒数计时
 				mBtn_sendAuthCode.setText(msg.obj.toString());

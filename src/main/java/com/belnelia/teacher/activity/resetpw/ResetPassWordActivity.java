@@ -13,6 +13,7 @@ import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.httpserver.MyApiResetPasswordApiAt;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.utils.Md5Utils;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
@@ -21,7 +22,6 @@ import com.belnelia.utils.keyboard.MyKeyboardUtil;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.util.HashMap;
 import java.util.Map;

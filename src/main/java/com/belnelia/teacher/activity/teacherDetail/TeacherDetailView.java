@@ -13,13 +13,13 @@ import com.belnelia.teacher.inculde.MyIncludeTeacherDetailCountZheng;
 import com.belnelia.teacher.inculde.MyIncludeTeacherDetailTitle;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.TeacherJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.teacher.utils.level.LevelTeacher;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.includebase.MyActivityUiView;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.textview.MyTextView;
 import com.belnelia.utils.textview.MyTextViewSetSpan;
-import com.belnelia.teacher.utils.color.MyColor;
 
 /**
  * Fills the teacher detail layout. The owning screen supplies the follow, VIP and question

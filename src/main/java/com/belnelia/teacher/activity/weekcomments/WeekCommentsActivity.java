@@ -9,6 +9,7 @@ import com.belnelia.teacher.httpserver.MyApiSendDianPingTaskAt;
 import com.belnelia.teacher.inculde.MyIncludePhotoVioceEdit;
 import com.belnelia.teacher.inculde.MyIncludeRatingBar;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
@@ -19,7 +20,6 @@ import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 import com.belnelia.utils.upyun.utils.UpLoadUtilResult;
-import com.belnelia.teacher.utils.color.MyColor;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -53,7 +53,7 @@ public class SendTheFirstWords {
                 public void onSuccess() {
                     MyLog.d(this, message.toString());
                     //发送成功
-                    MySaveChatMessageImpl.save2DBChatMsgByBean(context,mChatMsgJavaBean,1);
+                    MySaveChatMessageImpl.save2DBChatMsgByBean(context,mChatMsgJavaBean,MyConstant.RECORD_IS_SEND);
                 }
 
                 @Override
