@@ -51,9 +51,7 @@ public abstract class BoxAdapter extends
 				}
 			}
 
-			myList = tempList;
-
-			return myList;
+			return tempList;
 		} else {
 			return myList;
 		}

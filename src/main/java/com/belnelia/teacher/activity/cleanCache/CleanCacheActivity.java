@@ -124,8 +124,7 @@ public class CleanCacheActivity extends MyBaseActivity {
             size = "0 KB";
         } else {
             // From 1024 upward the total is shown in M; for example 2048 becomes "2.00M".
-            double _length = (double) length / 1024;
-            size = df.format(_length) + "M";
+            size = df.format(length / 1024) + "M";
         }
         tv_cache.setText(size);
 

@@ -262,8 +262,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 
 			@Override
 			public SetGiftInfoItemData setItemDataOne() {
-				SetGiftInfoItemData setGiftInfoItemData = new SetGiftInfoItemData();
-				return setGiftInfoItemData;
+				return new SetGiftInfoItemData();
 			}
 
 			@Override

@@ -49,7 +49,7 @@ public class DuiHuanChanPinAdapterItem extends MyBaseAdapterItem {
 				.findViewById(R.id.item_listview_duihuanchanpin_tv_xuefen);
 		mTvDuiHuan = (TextView) view
 				.findViewById(R.id.item_listview_duihuanchanpin_tv_duihuan);
-		mViewLine = (View) view
+		mViewLine = view
 				.findViewById(R.id.item_listview_duihuanchanpin_view_line);
 		mTvInfo = (TextView) view
 				.findViewById(R.id.item_listview_duihuanchanpin_tv_info);

@@ -52,8 +52,7 @@ public abstract class DuiHuanChanPinAdapterTT extends
 					templist.add(list.get(i));
 				}
 			}
-			list = templist;
-			return list;
+			return templist;
 		} else {
 			return list;
 		}

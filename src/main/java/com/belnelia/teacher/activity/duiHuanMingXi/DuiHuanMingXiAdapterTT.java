@@ -48,8 +48,7 @@ public abstract class DuiHuanMingXiAdapterTT extends MyBaseAdapterTT<DuiHuanMing
                     tempList.add(list.get(i));
                 }
             }
-            list = tempList;
-            return list;
+            return tempList;
         }
         return list;
     }

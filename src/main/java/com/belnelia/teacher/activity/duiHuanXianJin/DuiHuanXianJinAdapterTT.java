@@ -48,8 +48,7 @@ public abstract class DuiHuanXianJinAdapterTT extends MyBaseAdapterTT<DuiHuanXia
                     tempList.add(list.get(i));
                 }
             }
-            list = tempList;
-            return list;
+            return tempList;
         }
         return list;
     }

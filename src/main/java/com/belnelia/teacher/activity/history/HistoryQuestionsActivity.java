@@ -324,8 +324,7 @@ public class HistoryQuestionsActivity extends MyBaseActivity
 		{
 			MyLog.i(this, "表存在，直调用本地。");
 			Intent i = new Intent(mContext, HistoryChatActivity.class);
-            MyQuestionInfoBean question = new MyQuestionInfoBean();
-            question = MySearchImpl.getQuestionImageByQid(mContext, mSelected_Qid, MyAppLication.getUuId());
+            MyQuestionInfoBean question = MySearchImpl.getQuestionImageByQid(mContext, mSelected_Qid, MyAppLication.getUuId());
             
             boolean b = false;
             MyQuestionThfdInfoBean mQuestionThfdInfoBean = null;

@@ -443,9 +443,8 @@ public class HomeActivity extends MyBaseActivity {
 					new AsyncTask<Void, Void, String>() {
 						@Override
 						protected String doInBackground(Void... params) {
-							String filePath = MyAudioUtil
+							return MyAudioUtil
 									.downloadVoice(tempAudio);
-							return filePath;
 						}
 
 						@Override

@@ -493,7 +493,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 			protected boolean getIsShowProgressDialog() {
 				// Callers pass true to show a blocking progress dialog; a silent reload passes
 				// false.
-				return isShow ? true : false;
+				return isShow;
 			}
 
 			@Override

@@ -279,7 +279,6 @@ public class PersonalDataActivity extends MyBaseActivity {
 		/** 老师教授年级 */
 		if (!MyString.isEmptyStr(GradeId))
 			mPersonalData.gradeId = Integer.parseInt(GradeId);
-		;
 
 		mPersonalData.birthday = mStrBir;
 		/** 用户性别 男／女 */
@@ -292,7 +291,6 @@ public class PersonalDataActivity extends MyBaseActivity {
 
 		/** 用户简介 */
 		mPersonalData.info = mPersonalViewNew.mMyIncludeJieShao.getEditText();
-		;
 		/** 用户头像 url */
 		mPersonalData.icon = mStrIconUrl;
 

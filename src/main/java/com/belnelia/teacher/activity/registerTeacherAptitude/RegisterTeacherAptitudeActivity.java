@@ -148,8 +148,7 @@ public class RegisterTeacherAptitudeActivity extends MyBaseActivity
 			}
 			else
 			{
-				String str = mLoadUtilResult.Url;
-				intent.putExtra("teacherCertification", str);
+				intent.putExtra("teacherCertification", mLoadUtilResult.Url);
 			}
 			startActivity(intent);
 		}

@@ -52,8 +52,7 @@ public abstract class SearchTeacherAdapterTT extends MyBaseAdapterTT<SearchTeach
 					tempList.add(list.get(i));
 				}
 			}
-			list = tempList;
-			return list;
+			return tempList;
 		}
 		else
 		{

@@ -46,8 +46,7 @@ public abstract class SystemMessageAdapterTT extends MyBaseAdapterTT<SystemMessa
                     break;
                 }
             }
-            list = tempList;
-            return list;
+            return tempList;
         } else {
             return list;
         }

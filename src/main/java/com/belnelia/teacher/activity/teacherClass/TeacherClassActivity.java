@@ -304,7 +304,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 										int subStudent = 0;
 										if (data.classes != null) {
 											mTv_BanJiMingCheng.setText(data.classes.className);
-											mTv_BanJiShouKe.setText(String.valueOf(data.classes.grade) + data.classes.gradePart + " - " + data.classes.subject);
+											mTv_BanJiShouKe.setText(data.classes.grade + data.classes.gradePart + " - " + data.classes.subject);
 											// Free places = most - stuNum. For example, most 10
 											// and stuNum 7 give 3 empty seats. If classes is null
 											// the value stays 0.

@@ -34,7 +34,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 	
 	
 	/**顶部栏*/
-	private MyIncludeTitle2Btn1Tv   myIncludeTitle2Btn1Tv = null;;
+	private MyIncludeTitle2Btn1Tv   myIncludeTitle2Btn1Tv = null;
 	
 	/**提问积极性*/
 	private MyIncludeRatingBar 		myIncludeRatingTiWen = null;
