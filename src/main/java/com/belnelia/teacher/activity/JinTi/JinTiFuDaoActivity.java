@@ -43,7 +43,7 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 	 * This is the row offset (hadRow) of the most recent loaded page, not a page index. With mSize 20
 	 * it goes 0, 20, 40.
 	 */
-	private int mIntLastPage;
+	private int mIntHadRow;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -125,7 +125,7 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 			public void onLoadMore() {
 				// The next offset is the previous offset plus one page, e.g. 20 after the first
 				// load, then 40.
-				myGetData(mIntLastPage + mSize);
+				myGetData(mIntHadRow + mSize);
 			}
 		});
 	}
@@ -155,10 +155,10 @@ public class JinTiFuDaoActivity extends MyBaseActivity {
 									// Offset 0 replaces the list and any other offset appends to
 									// it. A reply that does not follow the last loaded page is
 									// dropped.
-									if (hadRow != 0 && hadRow != mIntLastPage + mSize) {
+									if (hadRow != 0 && hadRow != mIntHadRow + mSize) {
 										break;
 									}
-									mIntLastPage = hadRow;
+									mIntHadRow = hadRow;
 									if (hadRow == 0) {
 										mListView.setCanLoadMore(true);
 										mListData.clear();

@@ -44,7 +44,7 @@ public class ChongZhiActivity extends MyBaseActivity {
 	private TextView mTv_ChongZhiKaMiMa = null;
 	private TextView mTv_chongzhi = null;
 	private ArrayList<Map<String, Object>> mListData = null;
-	private ChongZhiAdapter mMeAdapter = null;
+	private ChongZhiAdapter mChongZhiAdapter = null;
 	private MyUserDbInfo mMyUserDbInfo = null;
 	
 	private Animation mAnimationShake;
@@ -115,7 +115,7 @@ public class ChongZhiActivity extends MyBaseActivity {
 
 		mListData = new ArrayList<Map<String, Object>>();
 
-		mMeAdapter = new ChongZhiAdapter(mContext, mActivity) {
+		mChongZhiAdapter = new ChongZhiAdapter(mContext, mActivity) {
 
 			// 每一项点击
 			@Override
@@ -187,8 +187,8 @@ public class ChongZhiActivity extends MyBaseActivity {
 		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));// 取消GridView中Item选中时候的黄色背景
 		mGridView.setHorizontalSpacing(20);// 间距
 		mGridView.setVerticalSpacing(20);// 间距
-		mGridView.setAdapter(mMeAdapter);
-		mMeAdapter.mySetList(mListData);
+		mGridView.setAdapter(mChongZhiAdapter);
+		mChongZhiAdapter.mySetList(mListData);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class CreateClassActivity extends MyBaseActivity {
     /**
      * -1 means no subject has been chosen.
      */
-    private long mIntSubjectId = -1;
+    private long mLongSubjectId = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class CreateClassActivity extends MyBaseActivity {
                 MySubjectUtils.getSubject(mContext, new MySubjectUtils.SetSubjectCallBack() {
                     @Override
                     public void callBackInfo(MySubjectUtils.MySelectSubjectInfo _bean) {
-                        mIntSubjectId = _bean.subjectId;
+                        mLongSubjectId = _bean.subjectId;
                         mCreateClassView.mMyIncludeXueKe.getMiddleEdit().setText(_bean.name);
                     }
                 });
@@ -91,7 +91,7 @@ public class CreateClassActivity extends MyBaseActivity {
     protected void myInitData() {
         mMyUserDbInfo = new MyUserDbInfo();
         mMyUserDbInfo.myGetUserInfoLast();
-        mIntSubjectId = mMyUserDbInfo.mLong_teacher_subjectId;
+        mLongSubjectId = mMyUserDbInfo.mLong_teacher_subjectId;
         // The long ids become strings here, so an unset -1 turns into "-1", which setCreateClass
         // rejects.
         mStrGradePartId = mMyUserDbInfo.mLong_gradePartId + "";
@@ -137,7 +137,7 @@ public class CreateClassActivity extends MyBaseActivity {
         // Both grade ids must be non-empty and not "-1", and a subject must be chosen, before any request is made.
         if (!MyString.isEmptyStr(mStrGradeId) && !MyString.isEmptyStr(mStrGradePartId)
                 && !("-1").equals(mStrGradeId) && !("-1").equals(mStrGradePartId)
-                && mIntSubjectId != -1) {
+                && mLongSubjectId != -1) {
 
             // Blocks a second request while one is pending, for example after a double tap on the
             // confirm button.
@@ -150,7 +150,7 @@ public class CreateClassActivity extends MyBaseActivity {
                         Map<String, Object> mapReturn = new HashMap<>();
                         mapReturn.put("uuid", MyAppLication.getUuId());
                         mapReturn.put("token", MyAppLication.getToKen());
-                        mapReturn.put("subjectId", mIntSubjectId);
+                        mapReturn.put("subjectId", mLongSubjectId);
                         mapReturn.put("gradePart", mStrGradePartId);
                         mapReturn.put("gradeId", mStrGradeId);
                         mapReturn.put("className", _strClassName);

@@ -37,7 +37,7 @@ import java.util.Map;
 public class DuiHuanChanPinActivity extends MyBaseActivity {
 
 	private PullToRefreshListView mListView;
-	private DuiHuanChanPinAdapterTT mTeacherAdapter;
+	private DuiHuanChanPinAdapterTT mChanPinAdapter;
 
 	private ImageView mIvNoData;
 
@@ -46,7 +46,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 	 * This is the number of records already loaded (sent as hadRow), not a page index. A value of
 	 * 0 means a fresh load that replaces the list.
 	 */
-	private int mIntLastPage = 0;
+	private int mIntHadRow = 0;
 	private int mSize = 20;
 
 	/** 判断用户的学分是否足够，动态刷新用 */
@@ -74,7 +74,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 		// The points are cached once here. checkEnough reads this copy, and it is reloaded only
 		// after a successful redemption.
 		mMyUserDbInfo.myGetUserInfoLast();
-		mTeacherAdapter = new DuiHuanChanPinAdapterTT(mContext, mActivity) {
+		mChanPinAdapter = new DuiHuanChanPinAdapterTT(mContext, mActivity) {
 
 			@Override
 			public void myAddPageData(int dataPageSize) {
@@ -106,7 +106,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 								// The balance is checked locally, against the cached points,
 								// before the address dialog opens.
 								if (checkEnough(itemData.points)) {
-									showBuide(itemData.giftId);
+									showGiftInfoBuilder(itemData.giftId);
 								} else {
 									MyToast.showToast("您的学分不足，请多多答题~");
 								}
@@ -142,11 +142,11 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 	}
 
 	/** 获取礼品兑换列表信息接口 */
-	private void getGiftList(int lastPage) {
+	private void getGiftList(int hadRow) {
 		// The offset is kept in a field because the request map and the result handler read it
 		// later. It is set when the request starts and restored if the request fails.
-		final int lastBefore = mIntLastPage;
-		mIntLastPage = lastPage;
+		final int lastBefore = mIntHadRow;
+		mIntHadRow = hadRow;
 		new MyApiGiftListApiAt(mContext) {
 			@Override
 			protected Map<String, Object> getMapRequest() {
@@ -154,7 +154,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 				paramter.put("uuid", MyAppLication.getUuId());
 				paramter.put("token", MyAppLication.getToKen());
 				paramter.put("isAdd", 1);
-				paramter.put("hadRow", mIntLastPage);// 已经加载的记录数
+				paramter.put("hadRow", mIntHadRow);// 已经加载的记录数
 				paramter.put("size", mSize);// 每页加载记录数
 				return paramter;
 			}
@@ -174,7 +174,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 										switch (data.code) {
 										case 1: {
 											// 如果是刷新列表就清楚数据
-											if (mIntLastPage == 0) {
+											if (mIntHadRow == 0) {
 												// Only a fresh load clears the list. Later pages are
 												// appended to it.
 												mListData.clear();
@@ -183,15 +183,15 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 												MyLog.d(this,
 														"data.models.size() = "
 																+ data.models.size());
-												for (GiftItemJavaBean gitf : data.models) {
-													mListData.add(gitf);
+												for (GiftItemJavaBean gift : data.models) {
+													mListData.add(gift);
 												}
 											}
 
 											// The empty image is shown only when a fresh load
 											// returns nothing. An empty later page keeps the
 											// existing list visible.
-											if (mIntLastPage == 0
+											if (mIntHadRow == 0
 													&& mListData.size() < 1) {
 												mIvNoData
 														.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 														.setVisibility(View.VISIBLE);
 											}
 											if (data.page != null) {
-												mTeacherAdapter
+												mChanPinAdapter
 														.setDataPageSize(data.page.size);
 											    //如果得到的数据小于一页，将上拉更多隐藏
 												if(data.page.size<mSize){
@@ -213,11 +213,11 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 											}
 											MyLog.d(this, "mListData.size() = "
 													+ mListData.size());
-											mTeacherAdapter.mySetList(mListData);
+											mChanPinAdapter.mySetList(mListData);
 										}
 											break;
 										default: {
-											mIntLastPage = lastBefore;
+											mIntHadRow = lastBefore;
 											// Any code other than 1 shows the server's message.
 											MyToast.showToast(data.message);
 										}
@@ -232,12 +232,12 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 									MyLog.i(this, "onFailure————errorCode:"
 											+ errorCode + ",errorString:"
 											+ errorString);
-									mIntLastPage = lastBefore;
+									mIntHadRow = lastBefore;
 									MyToast.showToast("加载失败，请稍后重试");
 								}
 							});
 				} else {
-					mIntLastPage = lastBefore;
+					mIntHadRow = lastBefore;
 				}
 			}
 		}.execute("");
@@ -249,7 +249,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 	 * @param giftId
 	 *            所兑换产品的id
 	 * */
-	private void showBuide(final int giftId) {
+	private void showGiftInfoBuilder(final int giftId) {
 		new MyBuilderSetGiftInfo(mContext, mActivity) {
 
 			@Override
@@ -358,7 +358,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 
 	@Override
 	protected void mySetView() {
-		mListView.setAdapter(mTeacherAdapter);
+		mListView.setAdapter(mChanPinAdapter);
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 				// reloading from offset 0.
 				mListView.setCanLoadMore(true);
 				getGiftList(0);
-				mIntLastPage = 0;
+				mIntHadRow = 0;
 			}
 		});
 		// 上拉加载的的监听器
@@ -380,7 +380,7 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 			@Override
 			public void onLoadMore() {
 				// The next offset is the current offset plus 20, for example 0, then 20, then 40.
-				getGiftList(mIntLastPage + mSize);
+				getGiftList(mIntHadRow + mSize);
 			}
 		});
 	}

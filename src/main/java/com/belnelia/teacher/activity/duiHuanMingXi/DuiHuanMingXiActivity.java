@@ -31,9 +31,9 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 
 	private PullToRefreshListView mListView;
 	private ImageView mIvNoData;
-	private DuiHuanMingXiAdapterTT mTeacherAdapter;
+	private DuiHuanMingXiAdapterTT mMingXiAdapter;
 	private List<JiFenJiLuItemJavaBean> mListData = null;
-	private int mIntLastPage = 0;
+	private int mIntHadRow = 0;
 	private int mIntLeftSize = 0;
 	/**
 	 * Page size. It is sent as "size" and is also the step by which the load-more offset advances.
@@ -66,7 +66,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 		mIntLeftSize = mSize;
 		mMyUserDbInfo = new MyUserDbInfo();
 		mMyUserDbInfo.myGetUserInfoLast();
-		mTeacherAdapter = new DuiHuanMingXiAdapterTT(mContext, mActivity) {
+		mMingXiAdapter = new DuiHuanMingXiAdapterTT(mContext, mActivity) {
 
 			@Override
 			public void myAddPageData(final int pages) {
@@ -75,20 +75,20 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 		mListData = new ArrayList<JiFenJiLuItemJavaBean>();
 		// The first load starts at offset 0, so the reply replaces the list instead of appending
 		// to it.
-		getSelectTeacher(0);
+		getDuiHuanMingXi(0);
 	}
 
 	/**
 	 * 分页获取兑换明细记录
 	 * 
-	 * @param Last 已加载的条数
+	 * @param hadRow 已加载的条数
 	 */
-	private void getSelectTeacher(final int Last) {
+	private void getDuiHuanMingXi(final int hadRow) {
 
 		// Set before the request. getMapRequest sends it as "hadRow", and the reply handler uses
 		// it to tell a reload (0) from an appended page.
-		final int lastBefore = mIntLastPage;
-		mIntLastPage = Last;
+		final int lastBefore = mIntHadRow;
+		mIntHadRow = hadRow;
 		new MyApiJiFenJiLuApiAt(mContext) {
 
 			@Override
@@ -97,7 +97,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 				paramter.put("uuid", MyAppLication.getUuId());
 				paramter.put("token", MyAppLication.getToKen());
 				paramter.put("isAdd", 0);
-				paramter.put("hadRow", mIntLastPage);
+				paramter.put("hadRow", mIntHadRow);
 				paramter.put("size", mSize);
 				return paramter;
 			}
@@ -117,7 +117,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 									if (data != null) {
 										switch (data.code) {
 										case 1:
-											if (mIntLastPage == 0) {
+											if (mIntHadRow == 0) {
 												mListData.clear();// 每次重新加载 必须先清除原始数据
 											}
 											if (data.models != null) {
@@ -133,7 +133,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 											// The empty image is shown only when a reload collects
 											// nothing. An empty later page keeps the rows already
 											// loaded visible.
-											if (mIntLastPage == 0
+											if (mIntHadRow == 0
 													&& mListData.size() < 1) {
 												// 没有数据时显示
 												mIvNoData
@@ -147,7 +147,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 														.setVisibility(View.VISIBLE);
 											}
 											if (data.page != null) {
-												mTeacherAdapter
+												mMingXiAdapter
 														.setDataPageSize(data.page.size);
 												mIntLeftSize = data.page.size;// 存放分页数据大小
 											}
@@ -161,12 +161,12 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 											}
 											MyLog.d(this, "mListData.size() = "
 													+ mListData.size());
-											mTeacherAdapter.mySetList(mListData);
+											mMingXiAdapter.mySetList(mListData);
 											break;
 										// Any other code only shows a message. The list and the
 										// offset are left as they were.
 										default:
-											mIntLastPage = lastBefore;
+											mIntHadRow = lastBefore;
 											MyToast.showToast(MyHttpBaseResultCode
 													.onCodeToMsg(data.code));
 											break;
@@ -178,14 +178,14 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 								@Override
 								public void onFailure(int errorCode,
 										String errorString) {
-									mIntLastPage = lastBefore;
+									mIntHadRow = lastBefore;
 									MyLog.i(this, "onFailure————errorCode:"
 											+ errorCode + ",errorString:"
 											+ errorString);
 								}
 							});
 				} else {
-					mIntLastPage = lastBefore;
+					mIntHadRow = lastBefore;
 				}
 			}
 		}.execute("");
@@ -193,7 +193,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 
 	@Override
 	protected void mySetView() {
-		mListView.setAdapter(mTeacherAdapter);
+		mListView.setAdapter(mMingXiAdapter);
 	}
 
 	@Override
@@ -205,8 +205,8 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 					@Override
 					public void onRefresh() {
 						mListView.setCanLoadMore(true);
-						getSelectTeacher(0);
-						mIntLastPage = 0;
+						getDuiHuanMingXi(0);
+						mIntHadRow = 0;
 					}
 				});
 
@@ -216,7 +216,7 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 					@Override
 					public void onLoadMore() {
 						// The offset moves by a full page: 0, then 20, then 40.
-						getSelectTeacher(mIntLastPage + mSize);
+						getDuiHuanMingXi(mIntHadRow + mSize);
 					}
 				});
 	}

@@ -38,7 +38,7 @@ public class FocusTeacherActivity extends MyBaseActivity {
 	private List<FocusTeacherItemJavaBean> mListData = null;
 	
 	// 上次请求的总数
-	private int mIntLastPage=-1;
+	private int mIntHadRow=-1;
 	private MyUserDbInfo mMyUserDbInfo = null;
 	
 
@@ -101,8 +101,8 @@ public class FocusTeacherActivity extends MyBaseActivity {
 			public void myAddPageData(int dataPageSize) {
 				// The condition holds whenever dataPageSize is nonzero, so each call asks for the
 				// next page. Example: hadRow 0 with page size 10 requests hadRow 10.
-				if (mIntLastPage != mIntLastPage + dataPageSize) {
-					getSelectTeacher(mIntLastPage + dataPageSize);
+				if (mIntHadRow != mIntHadRow + dataPageSize) {
+					getSelectTeacher(mIntHadRow + dataPageSize);
 				}
 			}
 		};
@@ -112,10 +112,10 @@ public class FocusTeacherActivity extends MyBaseActivity {
 		getSelectTeacher(0);
 	}
 
-	private void getSelectTeacher(int lastPage) {
-		// Store the offset before the request is built, because getMapRequest reads mIntLastPage
+	private void getSelectTeacher(int hadRow) {
+		// Store the offset before the request is built, because getMapRequest reads mIntHadRow
 		// as hadRow. The result handler also reads it to choose between replacing and appending.
-		mIntLastPage = lastPage;
+		mIntHadRow = hadRow;
 		// 获取老师列表
 		new MyApiSelectTeacherMineByConcernApiAt(mContext) {
 			@Override
@@ -126,7 +126,7 @@ public class FocusTeacherActivity extends MyBaseActivity {
 				//monthly为0：查询所有老师 monthly为1：查询绑定老师
 				paramter.put("isMonthly", 0);
 				//上次数据总数
-				paramter.put("hadRow", mIntLastPage);
+				paramter.put("hadRow", mIntHadRow);
 				//数据每页多少条
 				paramter.put("size", 10);
 				return paramter;
@@ -147,7 +147,7 @@ public class FocusTeacherActivity extends MyBaseActivity {
 								case 1:
 									// An offset of 0 means a fresh first page, so earlier rows are
 									// dropped instead of appended to.
-									if (mIntLastPage == 0) {
+									if (mIntHadRow == 0) {
 										mListData.clear();
 									}
 									// 老师列表

@@ -89,7 +89,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
     private String mStr_QuestionId;
     private boolean mBoo_FuDao = false;
     private boolean mIsQuestionPlay = false;
-    private boolean black = false;
+    private boolean resultOk = false;
     public String playMsgId;
     private List<MsgExData> mList = new ArrayList<MsgExData>();
     private int mPageSize = 20;
@@ -106,7 +106,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
         {
             // A RESULT_OK from SendTaskActivity closes this screen and passes RESULT_OK to the
             // caller.
-            black = true;
+            resultOk = true;
             finishBack();
         }
     };
@@ -117,7 +117,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
      */
     private void finishBack()
     {
-        if (black)
+        if (resultOk)
         {
             setResult(Activity.RESULT_OK);
         }
@@ -204,14 +204,14 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
             }
 
             @Override
-            protected void result(final String pJSONObject)
+            protected void result(final String result)
             {
                 // Clear the loading state before parsing, so any response, successful or not, lets
                 // the user scroll to load again.
                 loadmorePB.setVisibility(View.GONE);
                 isloading = false;
 
-                MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(pJSONObject, new MyBaseJavaBeanCallBack<MyQuestionListDataBean>()
+                MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result, new MyBaseJavaBeanCallBack<MyQuestionListDataBean>()
                 {
 
                     @Override
@@ -279,7 +279,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
                                         // 保存数据到本地
                                         try
                                         {
-                                            JSONObject json = new JSONObject(pJSONObject);
+                                            JSONObject json = new JSONObject(result);
                                             JSONArray listJsonArray = json.getJSONArray("models");
                                             // Only a non-empty models array is written to the
                                             // local table for this student.

@@ -135,8 +135,8 @@ public class HomeActivity extends MyBaseActivity {
 		super.onResume();
 		// A stored value of 1 requests a reload. It is reset to 0 so the reload happens once per
 		// request.
-		int ParseInt = (int) MyPreference.getInstance().getQuestionSX();
-		if (ParseInt == 1) {
+		int questionSX = (int) MyPreference.getInstance().getQuestionSX();
+		if (questionSX == 1) {
 			getQuestionsData();
 			MyPreference.getInstance().setQuestionSX(0L);
 		}

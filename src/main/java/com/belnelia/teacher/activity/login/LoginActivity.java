@@ -46,7 +46,7 @@ public class LoginActivity extends MyBaseActivity {
 	private Button mBtn_Register;
 	private Button mBtn_Password_change;
 	private Button mBtn_ForgetPassWord;
-	private static boolean IS_MING = false;
+	private static boolean IS_PASSWORD_HIDDEN = false;
 	private String mStrUsername;
 	private String mStrPassword;
 	private InputMethodManager mInputMethodManager;
@@ -202,7 +202,7 @@ public class LoginActivity extends MyBaseActivity {
 		mBtn_Password_change.setBackgroundResource(R.drawable.login_forget_eye);
 		mEt_PassWord.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
-		IS_MING = true;
+		IS_PASSWORD_HIDDEN = true;
 		LastLoginAccount lastLoginAccount = MySPLastLoginAccount.getInstance()
 				.getLastLoginAccountPassWord();
 		mEt_UserName.setText(lastLoginAccount.account);
@@ -256,20 +256,20 @@ public class LoginActivity extends MyBaseActivity {
 		switch (v.getId()) {
 		case R.id.activity_login_login_password_change:
 
-			if (IS_MING) {
+			if (IS_PASSWORD_HIDDEN) {
 				mBtn_Password_change
 						.setBackgroundResource(R.drawable.login_forget_noeye);
 				mEt_PassWord
 						.setTransformationMethod(HideReturnsTransformationMethod
 								.getInstance());
-				IS_MING = false;
+				IS_PASSWORD_HIDDEN = false;
 			} else {
 				mBtn_Password_change
 						.setBackgroundResource(R.drawable.login_forget_eye);
 				mEt_PassWord
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());
-				IS_MING = true;
+				IS_PASSWORD_HIDDEN = true;
 			}
 
 			break;

@@ -142,8 +142,8 @@ public abstract class MyClassView extends MyActivityUiView implements
 				R.id.acitivity_myclass_include_create_class) {
 
 			@Override
-			public void myOnClick(String strang) {
-				createClass(strang);
+			public void myOnClick(String strClassName) {
+				createClass(strClassName);
 			}
 
 			@Override
@@ -432,7 +432,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 	private final int INT_CODE_TO_APPLY = 20151020;
 
 	// 创建班级
-	private void createClass(final String strang) {
+	private void createClass(final String strClassName) {
 
 		new MyApiApplyClassBeginApiAt(mContext) {
 
@@ -443,7 +443,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 				// application.
 				paramter.put("uuid", MyAppLication.getUuId());
 				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("className", strang);
+				paramter.put("className", strClassName);
 				return paramter;
 			}
 

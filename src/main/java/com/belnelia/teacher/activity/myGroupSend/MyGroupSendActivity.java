@@ -43,7 +43,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 	private	Button		mBtnSend = null;
 
 
-	protected	MyClassStudentAdapterTT			mMeAdapter = null;
+	protected	MyClassStudentAdapterTT			mStudentAdapter = null;
 
 	private MyClassDetailJavaBean myClassDetailJavaBean = null;
 
@@ -73,7 +73,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qunfa);
 		// myFindView must come before mySetView, which binds mGridView, and myInitData must also
-		// come before it because it creates the adapter; myGetData runs last so mMeAdapter exists
+		// come before it because it creates the adapter; myGetData runs last so mStudentAdapter exists
 		// when data arrives.
 		myFindView();
 		myInitData();
@@ -115,7 +115,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 	{
 
 		sids = new ArrayList<Integer>();
-		 mMeAdapter = new MyClassStudentAdapterTT(mContext,mActivity)
+		 mStudentAdapter = new MyClassStudentAdapterTT(mContext,mActivity)
 		{
 			@Override
 			public void myAddPageData(int dataPageSize)
@@ -211,7 +211,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView.setHorizontalSpacing(20);
 		mGridView.setVerticalSpacing(20);
-		mGridView.setAdapter(mMeAdapter);
+		mGridView.setAdapter(mStudentAdapter);
 	}
 	
 	
@@ -262,7 +262,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 												// real students keep their positions at the start of
 												// the grid.
 												data.list.addAll(addStudents(max));
-												mMeAdapter.mySetList(data.list);
+												mStudentAdapter.mySetList(data.list);
 											}
 										}
 										break;

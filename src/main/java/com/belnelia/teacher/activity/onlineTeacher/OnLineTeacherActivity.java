@@ -35,7 +35,7 @@ public class OnLineTeacherActivity extends MyBaseActivity {
 	 * Row offset of the latest request, sent as "hadRow"; -1 until the first request sets it, and
 	 * 0 marks a request that replaces the list.
 	 */
-	private int mIntLastPage = -1;
+	private int mIntHadRow = -1;
 	private StaggeredGridView mGridView = null;
 	private ImageView mIvNoData = null;
 
@@ -92,8 +92,8 @@ public class OnLineTeacherActivity extends MyBaseActivity {
 			public void myAddPageData(int dataPageSize) {
 				MyLog.d(this, "myAddListData __ " + dataPageSize);
 				// 加载更多数据
-				if (mIntLastPage != mIntLastPage + dataPageSize) {
-					getSelectTeacher(mIntLastPage + dataPageSize);
+				if (mIntHadRow != mIntHadRow + dataPageSize) {
+					getSelectTeacher(mIntHadRow + dataPageSize);
 				}
 			}
 		};
@@ -101,10 +101,10 @@ public class OnLineTeacherActivity extends MyBaseActivity {
 		getSelectTeacher(0);
 	}
 
-	private void getSelectTeacher(int lastPage){
+	private void getSelectTeacher(int hadRow){
 		// The field is stored before the request because getMapRequest and the result handler both
 		// read it later, at the time they run.
-		mIntLastPage = lastPage;
+		mIntHadRow = hadRow;
 		new MyApiSelectTeacherOnlineApiAt(mContext) {
 
 			@Override
@@ -115,7 +115,7 @@ public class OnLineTeacherActivity extends MyBaseActivity {
 				paramter.put("isMonthly", 0);
 				// hadRow is the number of rows already loaded. The server returns up to 10 rows
 				// after it.
-				paramter.put("hadRow", mIntLastPage);
+				paramter.put("hadRow", mIntHadRow);
 				paramter.put("size", 10);
 				return paramter;
 			}
@@ -135,7 +135,7 @@ public class OnLineTeacherActivity extends MyBaseActivity {
 										switch (data.code) {
 										case 1:
 											// 清空之前点击查询的数据
-											if (mIntLastPage == 0) {
+											if (mIntHadRow == 0) {
 												mListData.clear();
 											}
 											// 查询成功

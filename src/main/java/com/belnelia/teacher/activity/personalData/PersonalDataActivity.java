@@ -47,7 +47,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 	/**
 	 * Set from the loaded profile and sent as gradeId when it is not empty.
 	 */
-	private String GradeId = null;
+	private String mStrGradeId = null;
 	/** 生日 */
 	private String mStrBir = null;
 	/** 头像url */
@@ -277,8 +277,8 @@ public class PersonalDataActivity extends MyBaseActivity {
 		mPersonalData.name = mPersonalViewNew.mMyIncludeName.getEditText();
 
 		/** 老师教授年级 */
-		if (!MyString.isEmptyStr(GradeId))
-			mPersonalData.gradeId = Integer.parseInt(GradeId);
+		if (!MyString.isEmptyStr(mStrGradeId))
+			mPersonalData.gradeId = Integer.parseInt(mStrGradeId);
 
 		mPersonalData.birthday = mStrBir;
 		/** 用户性别 男／女 */
@@ -330,7 +330,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 							if (data != null && data.user != null) {
 
 								mStrAddressId = data.user.aid;
-								GradeId = data.user.gradeId;
+								mStrGradeId = data.user.gradeId;
 								mStrGradePartId = data.user.gradePart;
 								if (!MyString.isEmptyStr(data.user.birthday)) {
 									// The server birthday is epoch milliseconds as text and is

@@ -39,7 +39,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 	 * Row offset of the last page that arrived; load-more asks for it plus the page size. An
 	 * offset of 0 marks a fresh search whose results replace the list.
 	 */
-	private int 					mIntLastPage	=	0;
+	private int 					mIntHadRow	=	0;
 	private String					mStrkeywords	=	"";
 	private List<OnLineTeacherItemJavaBean> mListData = null;
 	private ImageView mIvNoData = null;
@@ -115,18 +115,18 @@ public class SearchTeacherActivity extends MyBaseActivity
 			{
 				// This is true whenever dataPageSize is non-zero. A page size of 0 requests
 				// nothing more.
-				if(mIntLastPage != mIntLastPage+dataPageSize)
+				if(mIntHadRow != mIntHadRow+dataPageSize)
 				{
-					getSelectTeacher(mIntLastPage+dataPageSize);
+					getSelectTeacher(mIntHadRow+dataPageSize);
 				}
 			}
 		};
 		mListData = new ArrayList<OnLineTeacherItemJavaBean>();
 	}
 	/**获取在线老师
-	 * @param lastPage
+	 * @param hadRow
 	 */
-	private void getSelectTeacher(final int lastPage)
+	private void getSelectTeacher(final int hadRow)
 	{
 		new MyApiSearchTeacherOnlineApiAt(mContext){
 			@Override
@@ -136,7 +136,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 				paramter.put("uuid", MyAppLication.getUuId());
 				paramter.put("token", MyAppLication.getToKen());
 				paramter.put("keywords", mStrkeywords);
-				paramter.put("hadRow", lastPage);
+				paramter.put("hadRow", hadRow);
 				// At most 10 teachers are requested per call.
 				paramter.put("size", 10);
 				return paramter;
@@ -160,8 +160,8 @@ public class SearchTeacherActivity extends MyBaseActivity
 									// Offset 0 clears the previous results; any other offset
 									// appends to them. The field keeps the offset of the last
 									// page that arrived.
-									mIntLastPage = lastPage;
-									if (lastPage == 0)
+									mIntHadRow = hadRow;
+									if (hadRow == 0)
 									{
 										mListData.clear();
 									}

@@ -33,12 +33,12 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
 
     private PullToRefreshListView mListView;
     private ImageView mIvNoData;
-    private ShouRuMingXiAdapterTT mTeacherAdapter;
+    private ShouRuMingXiAdapterTT mMingXiAdapter;
     private List<JiFenJiLuItemJavaBean> mListData = null;
     /**
      * Row offset of the last loaded page; 0 means the first page or a refresh.
      */
-    private int mIntLastPage = 0;
+    private int mIntHadRow = 0;
     /**
      * Row count of the last page; it starts at mSize so load more stays allowed until a short page
      * arrives.
@@ -71,7 +71,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
         mIntLeftSize = mSize;
         mMyUserDbInfo = new MyUserDbInfo();
         mMyUserDbInfo.myGetUserInfoLast();
-        mTeacherAdapter = new ShouRuMingXiAdapterTT(mContext, mActivity) {
+        mMingXiAdapter = new ShouRuMingXiAdapterTT(mContext, mActivity) {
 
             @Override
             public void myAddPageData(int dataPageSize) {
@@ -79,11 +79,11 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
         };
         mListData = new ArrayList<JiFenJiLuItemJavaBean>();
         // Loads the first page on start.
-        getSelectTeacher(0);
+        getShouRuMingXi(0);
 
     }
 
-    private void getSelectTeacher(final int lastPage) {
+    private void getShouRuMingXi(final int hadRow) {
         new MyApiJiFenJiLuApiAt(mContext) {
 
             @Override
@@ -93,7 +93,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                 paramter.put("token", MyAppLication.getToKen());
                 paramter.put("isAdd", 1);
                 // hadRow is the row offset; with size 20 the pages go 0, 20, 40.
-                paramter.put("hadRow", lastPage);
+                paramter.put("hadRow", hadRow);
                 paramter.put("size", mSize);
                 return paramter;
             }
@@ -111,11 +111,11 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                             if (data != null) {
                                 switch (data.code) {
                                     case 1: {
-                                        mIntLastPage = lastPage;
+                                        mIntHadRow = hadRow;
 
                                         // The first page replaces the list; later pages append to
                                         // it.
-                                        if (mIntLastPage == 0) {
+                                        if (mIntHadRow == 0) {
                                             mListData.clear();
                                         }
                                         if (data.models != null) {
@@ -126,7 +126,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                                         }
                                         // The empty image shows only when the first page has no
                                         // rows; an empty later page keeps the list visible.
-                                        if (mIntLastPage == 0 && mListData.size() < 1) {
+                                        if (mIntHadRow == 0 && mListData.size() < 1) {
                                             mIvNoData.setVisibility(View.VISIBLE);
                                             mListView.setVisibility(View.GONE);
                                         } else {
@@ -134,7 +134,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                                             mListView.setVisibility(View.VISIBLE);
                                         }
                                         if (data.page != null) {
-                                            mTeacherAdapter.setDataPageSize(data.page.size);
+                                            mMingXiAdapter.setDataPageSize(data.page.size);
                                             mIntLeftSize = data.page.size;
                                         }
                                         // A page shorter than mSize, e.g. 13 of 20, is taken as
@@ -146,7 +146,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                                         // With no max count set the adapter keeps this same list
                                         // instance, so the clear and add above change its rows
                                         // directly; this call redraws.
-                                        mTeacherAdapter.mySetList(mListData);
+                                        mMingXiAdapter.mySetList(mListData);
                                         break;
                                     }
                                     default: {
@@ -175,7 +175,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
 
     @Override
     protected void mySetView() {
-        mListView.setAdapter(mTeacherAdapter);
+        mListView.setAdapter(mMingXiAdapter);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
             public void onRefresh() {
                 // Refresh turns load more back on, since a short last page may have turned it off.
                 mListView.setCanLoadMore(true);
-                getSelectTeacher(0);
-                mIntLastPage = 0;
+                getShouRuMingXi(0);
+                mIntHadRow = 0;
             }
         });
         mListView.setOnLoadListener(new PullToRefreshListView.OnLoadMoreListener() {
@@ -195,7 +195,7 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
             @Override
             public void onLoadMore() {
                 // Next offset is the last one plus mSize, e.g. 20 after the first page.
-                getSelectTeacher(mIntLastPage + mSize);
+                getShouRuMingXi(mIntHadRow + mSize);
             }
         });
     }

@@ -48,7 +48,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 	private TextView mTv_ShengChengDingDan = null; // 显示生成订单按钮
 	
 	/** adapter */
-	private TeacherClassStudentAdapterTT mMeAdapter = null;
+	private TeacherClassStudentAdapterTT mStudentAdapter = null;
 	
 	/** int 开通时长 */
 	private int mIntTime = 1;
@@ -192,7 +192,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 		
 		
 		/** 3.设置班级adapter */
-		mMeAdapter = new TeacherClassStudentAdapterTT(mContext, mActivity) {
+		mStudentAdapter = new TeacherClassStudentAdapterTT(mContext, mActivity) {
 			
 			@Override
 			public void mySetOnClick(final TeacherClassDetailListItemJavaBean itemData, TeacherClassStudentAdapterItem myBaseAdapterItem, final int position) {
@@ -325,7 +325,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 											// by the server. Because of addStudents, at least one
 											// is always added.
 											data.list.addAll(addStudents(subStudent));
-											mMeAdapter.mySetList(data.list);
+											mStudentAdapter.mySetList(data.list);
 										}
 										
 									}
@@ -402,7 +402,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView.setHorizontalSpacing(20);
 		mGridView.setVerticalSpacing(20);
-		mGridView.setAdapter(mMeAdapter);
+		mGridView.setAdapter(mStudentAdapter);
 
 	}
 

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class TeacherDetailActivity extends MyBaseActivity
 {
-	private TeacherDetailView mPersonalView = null;
+	private TeacherDetailView mTeacherDetailView = null;
 
 	private int mTeacherId = -1;
 	private String mStrNickName = "";
@@ -56,7 +56,7 @@ public class TeacherDetailActivity extends MyBaseActivity
 	{
 		// These callbacks dereference mTeacherJavaBean.detail, which is only set once the detail
 		// response has arrived.
-		mPersonalView = new TeacherDetailView(mActivity, mContext)
+		mTeacherDetailView = new TeacherDetailView(mActivity, mContext)
 		{
 			@Override
 			protected void onTiWen()
@@ -169,7 +169,7 @@ public class TeacherDetailActivity extends MyBaseActivity
 										} else {
 											mTeacherJavaBean.detail.isMyTeacher = 0;
 										}
-										mPersonalView.setFocus(mTeacherJavaBean.detail.isMyTeacher);
+										mTeacherDetailView.setFocus(mTeacherJavaBean.detail.isMyTeacher);
 										MyToast.showToast(data.message);
 										break;
 									default:
@@ -235,7 +235,7 @@ public class TeacherDetailActivity extends MyBaseActivity
 							MyLog.i(this, "data"+data+data);
 							if(data != null && data.detail != null) {
 								
-								mPersonalView.setPersonalData(data);
+								mTeacherDetailView.setPersonalData(data);
 							}
 						}
 

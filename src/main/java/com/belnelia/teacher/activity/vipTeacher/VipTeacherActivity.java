@@ -50,7 +50,7 @@ public class VipTeacherActivity extends MyBaseActivity
 	/**
 	 * Row offset of the last request; -1 until the first request in myInitData sets it to 0.
 	 */
-	private int mIntLastPage = -1;
+	private int mIntHadRow = -1;
 	private MyUserDbInfo mMyUserDbInfo = null;
 
 	@Override
@@ -118,11 +118,11 @@ public class VipTeacherActivity extends MyBaseActivity
 			{
 				// The two sides differ unless dataPageSize is 0, so only a page size of 0 skips
 				// loading the next page.
-				if (mIntLastPage != (mIntLastPage + dataPageSize))
+				if (mIntHadRow != (mIntHadRow + dataPageSize))
 				{
 					// Next offset is the current offset plus the page size, for example 0 + 10 =
 					// 10.
-					getSelectTeacher((mIntLastPage + dataPageSize));
+					getSelectTeacher((mIntHadRow + dataPageSize));
 				}
 			}
 		};
@@ -133,11 +133,11 @@ public class VipTeacherActivity extends MyBaseActivity
 	/**
 	 * 分页查询包月老师
 	 */
-	private void getSelectTeacher(final int lastPage)
+	private void getSelectTeacher(final int hadRow)
 	{
 		// Stored before the request because getMapRequest and result read the field, not the
 		// parameter.
-		mIntLastPage = lastPage;
+		mIntHadRow = hadRow;
 		new MyApiSelectTeacherMineByMonthlyApiAt(mContext)
 		{
 			@Override
@@ -148,7 +148,7 @@ public class VipTeacherActivity extends MyBaseActivity
 				paramter.put("token", MyAppLication.getToKen());
 				// The offset is sent as the number of rows already loaded, with 10 rows asked for
 				// per request.
-				paramter.put("hadRow", mIntLastPage);
+				paramter.put("hadRow", mIntHadRow);
 				paramter.put("size", 10);
 				return paramter;
 			}
@@ -178,7 +178,7 @@ public class VipTeacherActivity extends MyBaseActivity
 						case 1:
 							// Offset 0 is a fresh load, so earlier rows are cleared; later pages
 							// append.
-							if (mIntLastPage == 0)
+							if (mIntHadRow == 0)
 							{
 								mListData.clear();
 							}

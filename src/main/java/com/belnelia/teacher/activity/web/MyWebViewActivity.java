@@ -252,8 +252,8 @@ public class MyWebViewActivity extends MyBaseActivity{
 						String strUrlDomain = mStrUrl.substring(0, mStrUrl.lastIndexOf("/") + 1);
 						strUrl = strUrlDomain + url;
 					}
-					Intent newXiCheWebViewActivity = new Intent(MyWebViewActivity.this, MyWebViewActivity.class);
-					startActivityForResult(newXiCheWebViewActivity, mInt_NEW_CODE);
+					Intent intent = new Intent(MyWebViewActivity.this, MyWebViewActivity.class);
+					startActivityForResult(intent, mInt_NEW_CODE);
 				}
 			});
 		}
