@@ -42,7 +42,7 @@ public class OutsideServicesTest {
 	private static String upload(String path) throws Exception {
 		final String[] url = new String[1];
 		new UploadUtilImage(new UpLoadUtilResult(path, "")) {
-			protected void myRresultUrl(UpLoadUtilResult result) {
+			protected void myResultUrl(UpLoadUtilResult result) {
 				url[0] = result.Url;
 			}
 		}.startUp("1001", 1);

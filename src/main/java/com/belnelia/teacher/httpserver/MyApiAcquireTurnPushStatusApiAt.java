@@ -21,7 +21,7 @@ public abstract class MyApiAcquireTurnPushStatusApiAt extends MyHttpBasePostAsyn
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.acquireTurnPushStatusApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override
@@ -31,9 +31,9 @@ public abstract class MyApiAcquireTurnPushStatusApiAt extends MyHttpBasePostAsyn
 	
 	@Override
 	protected Map<String, Object> getMapRequest() {
-		Map<String, Object> paramter = new HashMap<String, Object>();
-		paramter.put("uuid", MyAppLication.getUuId());
-		paramter.put("token", MyAppLication.getToKen());
-		return paramter;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uuid", MyAppLication.getUuId());
+		params.put("token", MyAppLication.getToKen());
+		return params;
 	}
 }

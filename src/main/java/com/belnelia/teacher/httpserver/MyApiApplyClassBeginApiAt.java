@@ -18,7 +18,7 @@ public abstract class MyApiApplyClassBeginApiAt extends MyHttpBasePostAsyncTask 
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.applyClassBeginApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public abstract class MyApiApplyVipTeacherApiAt extends MyHttpBasePostAsyncTask 
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.applyVipTeacherApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public abstract class MyApiAskQuestionAt  extends MyHttpBasePostAsyncTask {
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.askQuestionApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

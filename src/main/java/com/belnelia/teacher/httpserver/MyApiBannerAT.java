@@ -22,7 +22,7 @@ public abstract class MyApiBannerAT extends MyHttpBasePostAsyncTask {
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.selectNoticesApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override
@@ -32,10 +32,10 @@ public abstract class MyApiBannerAT extends MyHttpBasePostAsyncTask {
 		
 	@Override
 	protected Map<String, Object> getMapRequest() {
-		Map<String, Object> paramter = new HashMap<String, Object>();
-		paramter.put("uuid", MyAppLication.getUuId());
-		paramter.put("token", MyAppLication.getToKen());
-		return paramter;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uuid", MyAppLication.getUuId());
+		params.put("token", MyAppLication.getToKen());
+		return params;
 	}
 
 }

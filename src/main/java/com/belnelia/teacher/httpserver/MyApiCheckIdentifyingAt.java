@@ -16,7 +16,7 @@ public abstract class MyApiCheckIdentifyingAt extends MyHttpBasePostAsyncTask {
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.checkIdentifyingApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

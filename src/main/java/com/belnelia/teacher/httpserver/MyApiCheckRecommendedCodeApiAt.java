@@ -16,7 +16,7 @@ public abstract class MyApiCheckRecommendedCodeApiAt extends MyHttpBasePostAsync
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.checkRecommendedCodeApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -29,14 +29,14 @@ public abstract class MyApiCheckVersionAt extends MyHttpBasePostAsyncTask {
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.checkEditionApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 	
 	@Override
 	protected Map<String, Object> getMapRequest() {
-		Map<String, Object> paramter = new HashMap<String, Object>();
-		paramter.put("revision", MyPhoneInfo.mDoubleRuanJianBanBenHao);
-		return paramter;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("revision", MyPhoneInfo.mDoubleRuanJianBanBenHao);
+		return params;
 	}
 	
 	/**

@@ -16,7 +16,7 @@ public abstract class MyApiCloseQuestionAt extends MyHttpBasePostAsyncTask {
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.closeQuestion_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public abstract class MyApiCommentTeacherForQuestionAt extends
 		// The full URL is the shared server address followed by this API's path constant.
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.commentTeacherForQuestionApi_api;
-		String url = setUrlParamsa(urlString, null);
+		String url = setUrlParams(urlString, null);
 		return url;
 	}
 

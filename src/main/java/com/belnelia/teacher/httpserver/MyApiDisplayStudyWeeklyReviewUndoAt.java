@@ -27,7 +27,7 @@ public abstract class MyApiDisplayStudyWeeklyReviewUndoAt extends
 		// The full URL is the shared server address followed by this API's path constant.
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.displayStudyWeeklyReviewUndoApi_api;
-		String url = setUrlParamsa(urlString, null);
+		String url = setUrlParams(urlString, null);
 		return url;
 	}
 

@@ -25,7 +25,7 @@ public abstract class MyApiEditJinTiAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.editCoachApi_api;
-		String url = setUrlParamsa(urlString, null);
+		String url = setUrlParams(urlString, null);
 		return url;
 	}
 

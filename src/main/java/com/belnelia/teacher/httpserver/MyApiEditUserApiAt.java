@@ -37,7 +37,7 @@ public abstract class MyApiEditUserApiAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.editUserApi_api;
-		return setUrlParamsa(urlString, null);
+		return setUrlParams(urlString, null);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public abstract class MyApiEditUserViewAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.editUserViewApi_api;
-		return setUrlParamsa(urlString, null);
+		return setUrlParams(urlString, null);
 	}
 
 	@Override
@@ -41,10 +41,10 @@ public abstract class MyApiEditUserViewAt extends MyHttpBasePostAsyncTask {
 	protected Map<String, Object> getMapRequest() {
 		// uuid and token are read from MyAppLication each time the request is built, so the
 		// current session is always used.
-		Map<String, Object> paramter = new HashMap<String, Object>();
-		paramter.put("uuid", MyAppLication.getUuId());
-		paramter.put("token", MyAppLication.getToKen());
-		return paramter;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uuid", MyAppLication.getUuId());
+		params.put("token", MyAppLication.getToKen());
+		return params;
 	}
 
 }

@@ -26,7 +26,7 @@ public abstract class MyApiFirstAnswerQuestionAt extends
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.firstAnswerQuestionApi_api;
-		String url = setUrlParamsa(urlString, null);
+		String url = setUrlParams(urlString, null);
 		return url;
 	}
 

@@ -23,7 +23,7 @@ public abstract class MyApiFondAllSubjectAT extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.fondAllSubjectApi_api;
-		String url = setUrlParamsa(urlString, null);
+		String url = setUrlParams(urlString, null);
 		return url;
 	}
 
@@ -31,10 +31,10 @@ public abstract class MyApiFondAllSubjectAT extends MyHttpBasePostAsyncTask {
 	protected Map<String, Object> getMapRequest() {
 		// Only the session uuid and token are sent. Both are read from MyAppLication when the
 		// request is built.
-		Map<String, Object> paramter = new HashMap<String, Object>();
-		paramter.put("uuid", MyAppLication.getUuId());
-		paramter.put("token", MyAppLication.getToKen());
-		return paramter;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uuid", MyAppLication.getUuId());
+		params.put("token", MyAppLication.getToKen());
+		return params;
 	}
 
 	@Override

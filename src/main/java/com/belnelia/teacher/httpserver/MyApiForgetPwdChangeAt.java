@@ -25,7 +25,7 @@ public abstract class MyApiForgetPwdChangeAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.forgetPwdChangeApi_api;
-		String url = setUrlParamsa(urlString, null);
+		String url = setUrlParams(urlString, null);
 		return url;
 	}
 

@@ -20,7 +20,7 @@ public abstract class MyApiForgetPwdIdentifyingApiAt extends
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.forgetPwdIdentifyingApi_api;
-		String url = setUrlParamsa(urlString, null);
+		String url = setUrlParams(urlString, null);
 		return url;
 	}
 

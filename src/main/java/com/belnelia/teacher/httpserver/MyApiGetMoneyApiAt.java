@@ -22,7 +22,7 @@ public abstract class MyApiGetMoneyApiAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.exchangeMoneyApi_api;
-		return setUrlParamsa(urlString, null);
+		return setUrlParams(urlString, null);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public abstract class MyApiGetShiJiAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.selectAllCitiesByProvinceApi_api;
-		return setUrlParamsa(urlString, null);
+		return setUrlParams(urlString, null);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public abstract class MyApiGetStudentDetailAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.myStudentStudyDetilApi_api;
-		return setUrlParamsa(urlString, null);
+		return setUrlParams(urlString, null);
 	}
 
 	@Override

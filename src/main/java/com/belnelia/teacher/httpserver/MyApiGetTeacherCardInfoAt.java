@@ -29,7 +29,7 @@ public abstract class MyApiGetTeacherCardInfoAt extends
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
 				+ MyServletUrls.selectBanksApi_api;
-		return setUrlParamsa(urlString, null);
+		return setUrlParams(urlString, null);
 	}
 
 	@Override
@@ -41,10 +41,10 @@ public abstract class MyApiGetTeacherCardInfoAt extends
 	protected Map<String, Object> getMapRequest() {
 		// Only the session uuid and token are sent. Both are read from MyAppLication when the
 		// request is built.
-		Map<String, Object> paramter = new HashMap<String, Object>();
-		paramter.put("uuid", MyAppLication.getUuId());
-		paramter.put("token", MyAppLication.getToKen());
-		return paramter;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uuid", MyAppLication.getUuId());
+		params.put("token", MyAppLication.getToKen());
+		return params;
 	}
 
 }

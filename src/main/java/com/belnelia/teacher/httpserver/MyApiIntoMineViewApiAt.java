@@ -30,7 +30,7 @@ public abstract class MyApiIntoMineViewApiAt extends MyHttpBasePostAsyncTask {
     @Override
     protected String getUrl() {
         String url = MyServletUrls.UrlAddress + MyServletUrls.intoMineViewApi_api;
-        return setUrlParamsa(url, null);
+        return setUrlParams(url, null);
     }
 
     @Override
@@ -40,10 +40,10 @@ public abstract class MyApiIntoMineViewApiAt extends MyHttpBasePostAsyncTask {
 
     @Override
     protected Map<String, Object> getMapRequest() {
-        Map<String, Object> paramter = new HashMap<String, Object>();
-        paramter.put("uuid", MyAppLication.getUuId());
-        paramter.put("token", MyAppLication.getToKen());
-        return paramter;
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("uuid", MyAppLication.getUuId());
+        params.put("token", MyAppLication.getToKen());
+        return params;
     }
 
     @Override

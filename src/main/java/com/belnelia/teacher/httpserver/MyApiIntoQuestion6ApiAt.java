@@ -43,7 +43,7 @@ public abstract class MyApiIntoQuestion6ApiAt extends MyHttpBasePostAsyncTask {
     @Override
     protected String getUrl() {
         String url = MyServletUrls.UrlAddress + MyServletUrls.intoQuestion6Api_api;
-        return setUrlParamsa(url, null);
+        return setUrlParams(url, null);
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class MyApiIntoQuestionAt extends MyHttpBasePostAsyncTask {
     @Override
     protected String getUrl() {
         String url = MyServletUrls.UrlAddress + MyServletUrls.intoQuestionApi_api;
-        return setUrlParamsa(url, null);
+        return setUrlParams(url, null);
     }
 
     @Override

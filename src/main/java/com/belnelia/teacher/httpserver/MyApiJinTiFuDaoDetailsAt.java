@@ -21,7 +21,7 @@ public abstract class MyApiJinTiFuDaoDetailsAt extends MyHttpBasePostAsyncTask {
     @Override
     protected String getUrl() {
         String url = MyServletUrls.UrlAddress + MyServletUrls.lookAtCoachApi_api;
-        return setUrlParamsa(url, null);
+        return setUrlParams(url, null);
     }
 
     @Override

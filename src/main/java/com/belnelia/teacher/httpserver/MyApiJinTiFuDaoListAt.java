@@ -20,7 +20,7 @@ public abstract class MyApiJinTiFuDaoListAt extends MyHttpBasePostAsyncTask {
     @Override
     protected String getUrl() {
         String url = MyServletUrls.UrlAddress + MyServletUrls.displayCoachsApi_api;
-        return setUrlParamsa(url, null);
+        return setUrlParams(url, null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class MyApiJoinVIPForTeacherApiAt extends MyHttpBasePostAsyncTas
     @Override
     protected String getUrl() {
         String url = MyServletUrls.UrlAddress + MyServletUrls.joinVIPForTeacherApi_api;
-        return setUrlParamsa(url, null);
+        return setUrlParams(url, null);
     }
 
     @Override
@@ -35,10 +35,10 @@ public abstract class MyApiJoinVIPForTeacherApiAt extends MyHttpBasePostAsyncTas
     @Override
     protected Map<String, Object> getMapRequest() {
         // Only the current uuid and token are sent. The request carries no other fields.
-        Map<String, Object> paramter = new HashMap<String, Object>();
-        paramter.put("uuid", MyAppLication.getUuId());
-        paramter.put("token", MyAppLication.getToKen());
-        return paramter;
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("uuid", MyAppLication.getUuId());
+        params.put("token", MyAppLication.getToKen());
+        return params;
     }
 
 }

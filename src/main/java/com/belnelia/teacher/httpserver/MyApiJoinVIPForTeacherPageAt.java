@@ -21,7 +21,7 @@ public abstract class MyApiJoinVIPForTeacherPageAt extends MyHttpBasePostAsyncTa
     @Override
     protected String getUrl() {
         String url = MyServletUrls.UrlAddress + MyServletUrls.joinVIPForTeacherPageApi_api;
-        return setUrlParamsa(url, null);
+        return setUrlParams(url, null);
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class MyApiLoginAt extends MyHttpBasePostAsyncTask {
     protected String getUrl() {
         String strUrl = MyServletUrls.UrlAddress + MyServletUrls.loginApi_api;
 
-        strUrl = setUrlParamsa(strUrl, null);
+        strUrl = setUrlParams(strUrl, null);
 
         return strUrl;
     }

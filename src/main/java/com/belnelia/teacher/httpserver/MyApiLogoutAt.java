@@ -24,7 +24,7 @@ public abstract class MyApiLogoutAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.logoutApi_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

@@ -15,7 +15,7 @@ public abstract class MyApiMyClassDetailAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.myClassDetailApi_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

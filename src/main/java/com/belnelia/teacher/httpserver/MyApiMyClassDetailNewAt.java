@@ -15,7 +15,7 @@ public abstract class MyApiMyClassDetailNewAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.myClassDetail2Api_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

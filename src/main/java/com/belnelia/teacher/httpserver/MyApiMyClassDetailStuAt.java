@@ -15,7 +15,7 @@ public abstract class MyApiMyClassDetailStuAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.teacherClassDetail2Api_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

@@ -37,7 +37,7 @@ public abstract class MyApiPickUpQuestionsAt extends MyHttpBasePostAsyncTask {
     protected String getUrl() {
         String strUrl = MyServletUrls.UrlAddress + MyServletUrls.pickUpQuestionApi_api;
 
-        strUrl = setUrlParamsa(strUrl, null);
+        strUrl = setUrlParams(strUrl, null);
 
         return strUrl;
     }

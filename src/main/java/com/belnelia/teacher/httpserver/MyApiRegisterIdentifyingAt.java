@@ -15,7 +15,7 @@ public abstract class MyApiRegisterIdentifyingAt extends MyHttpBasePostAsyncTask
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.registerIdentifyingApi_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

@@ -15,7 +15,7 @@ public abstract class MyApiResetPasswordApiAt extends MyHttpBasePostAsyncTask {
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.changePwdApi_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

@@ -16,7 +16,7 @@ public abstract class MyApiSearchTeacherOnlineApiAt extends MyHttpBasePostAsyncT
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.selectTeacherOnlineForWordsApi_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

@@ -19,7 +19,7 @@ public abstract class MyApiSelectGradesAndAreasAt extends MyHttpBasePostAsyncTas
 	protected String getUrl() {
 		String strUrl = MyServletUrls.UrlAddress + MyServletUrls.selectGradesAndAreasApi_api;
 
-		strUrl = setUrlParamsa(strUrl, null);
+		strUrl = setUrlParams(strUrl, null);
 
 		return strUrl;
 	}

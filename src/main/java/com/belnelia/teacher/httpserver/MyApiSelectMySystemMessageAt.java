@@ -16,7 +16,7 @@ public abstract class MyApiSelectMySystemMessageAt extends MyHttpBasePostAsyncTa
     protected String getUrl() {
         String strUrl = MyServletUrls.UrlAddress + MyServletUrls.selectMySystemMessagesApi_api;
 
-        strUrl = setUrlParamsa(strUrl, null);
+        strUrl = setUrlParams(strUrl, null);
 
         return strUrl;
     }

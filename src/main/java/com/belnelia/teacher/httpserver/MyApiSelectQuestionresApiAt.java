@@ -22,7 +22,7 @@ public abstract class MyApiSelectQuestionresApiAt extends MyHttpBasePostAsyncTas
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.selectQuestionresApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public abstract class MyApiSelectQuestionsForMineAt extends MyHttpBasePostAsyncT
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.selectQuestionsForMineApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

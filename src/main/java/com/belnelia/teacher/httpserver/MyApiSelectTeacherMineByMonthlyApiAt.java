@@ -14,7 +14,7 @@ public abstract class MyApiSelectTeacherMineByMonthlyApiAt extends MyHttpBasePos
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.selectTeacherMineByMonthlyApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public abstract class MyApiSelectTeacherOnlineApiAt extends MyHttpBasePostAsyncT
 	@Override
 	protected String getUrl() {
 		String url = MyServletUrls.UrlAddress + MyServletUrls.selectTeacherOnlineApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public abstract class MyApiSendDianPingTaskAt extends MyHttpBasePostAsyncTask {
 		// The endpoint is reviewStudentApi even though the class is named SendDianPingTask; search
 		// by both names.
 		String url = MyServletUrls.UrlAddress + MyServletUrls.reviewStudentApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

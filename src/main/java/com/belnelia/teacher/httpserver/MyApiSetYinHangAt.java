@@ -16,7 +16,7 @@ public abstract class MyApiSetYinHangAt extends MyHttpBasePostAsyncTask {
 		// The same changeBankCardApi endpoint covers both adding and changing the account, as the
 		// request label states.
 		String url = MyServletUrls.UrlAddress + MyServletUrls.changeBankCardApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

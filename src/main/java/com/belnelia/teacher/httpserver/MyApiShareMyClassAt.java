@@ -16,7 +16,7 @@ public abstract class MyApiShareMyClassAt extends MyHttpBasePostAsyncTask{
 		// Uses tryCreateRecommendedCodeApi despite the class name; the label says an existing code
 		// is returned, otherwise a new one is created.
 		String url = MyServletUrls.UrlAddress + MyServletUrls.tryCreateRecommendedCodeApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

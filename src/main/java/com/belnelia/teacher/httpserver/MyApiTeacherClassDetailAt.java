@@ -16,7 +16,7 @@ public abstract class MyApiTeacherClassDetailAt extends MyHttpBasePostAsyncTask 
 		// Joins the shared UrlAddress with teacherClassDetailApi; changing UrlAddress moves every
 		// request class in this package.
 		String url = MyServletUrls.UrlAddress + MyServletUrls.teacherClassDetailApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public abstract class MyApiTryCreateStudyDiscountApiAt extends MyHttpBasePostAsy
 		// Targets tryCreateStudyDiscountApi, an endpoint separate from MyApiShareMyClassAt's,
 		// though both labels describe returning or creating a code.
 		String url = MyServletUrls.UrlAddress + MyServletUrls.tryCreateStudyDiscountApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

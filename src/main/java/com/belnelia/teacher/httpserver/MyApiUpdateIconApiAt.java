@@ -16,7 +16,7 @@ public abstract class MyApiUpdateIconApiAt extends MyHttpBasePostAsyncTask {
 		// Only the endpoint and the dialog choice are fixed here; subclasses provide the remaining
 		// request behaviour.
 		String url = MyServletUrls.UrlAddress + MyServletUrls.updateIconApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public abstract class MyApiUploadQuestionresAt extends MyHttpBasePostAsyncTask {
 		// The label says uploading a message, while the endpoint is uploadQuestionresApi; both
 		// name this one request.
 		String url = MyServletUrls.UrlAddress + MyServletUrls.uploadQuestionresApi_api;
-		return setUrlParamsa(url, null);
+		return setUrlParams(url, null);
 	}
 
 	@Override

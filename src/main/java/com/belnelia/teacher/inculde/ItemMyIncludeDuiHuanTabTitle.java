@@ -23,8 +23,8 @@ public abstract class ItemMyIncludeDuiHuanTabTitle extends MyBaseInclude{
 
 
 
-	public ItemMyIncludeDuiHuanTabTitle(Activity activity,int layouId) {
-		super(activity , layouId);
+	public ItemMyIncludeDuiHuanTabTitle(Activity activity,int layoutId) {
+		super(activity , layoutId);
 		mMyActivity = activity;
 		// myFindView reads mView, so it runs only after super has returned.
 		myFindView();

@@ -23,8 +23,8 @@ public abstract class ItemMyIncludeMyTeacherTabThreeTitle extends MyBaseInclude{
 
 
 	
-	public ItemMyIncludeMyTeacherTabThreeTitle(Activity activity,int layouId) {
-		super(activity , layouId);
+	public ItemMyIncludeMyTeacherTabThreeTitle(Activity activity,int layoutId) {
+		super(activity , layoutId);
 		mMyActivity = activity;
 		// myFindView reads mView, so it runs only once super has returned.
 		myFindView();

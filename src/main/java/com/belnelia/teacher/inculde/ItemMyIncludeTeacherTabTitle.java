@@ -24,7 +24,7 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 	public TextView mTvOnLineTeacher = null;
 	public TextView mTvMyTeacher = null;
 	public TextView mTvFocusTeacher = null;
-	public TextView mTvVipcher = null;
+	public TextView mTvVipTeacher = null;
 	public TextView mTv_right = null;
 
 	protected boolean isFocus() {
@@ -35,8 +35,8 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 		this.mIsFocus = isFocus;
 	}
 	
-	public ItemMyIncludeTeacherTabTitle(Activity activity,int layouId) {
-		super(activity , layouId);
+	public ItemMyIncludeTeacherTabTitle(Activity activity,int layoutId) {
+		super(activity , layoutId);
 		mMyActivity = activity;
 		myFindView();
 	}
@@ -54,8 +54,8 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 		mTvMyTeacher.setOnClickListener(this);
 		mTvFocusTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_focus);
 		mTvFocusTeacher.setOnClickListener(this);
-		mTvVipcher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_vip);
-		mTvVipcher.setOnClickListener(this);
+		mTvVipTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_vip);
+		mTvVipTeacher.setOnClickListener(this);
 		mLlFocusAndVip = (LinearLayout) mView.findViewById(R.id.include_layout_teachertab_title_item_ll);
 		mViewLine = (View) mView.findViewById(R.id.include_layout_teachertab_title_item_view_line_below);
 	}
@@ -89,22 +89,22 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 			mViewLine.setVisibility(View.VISIBLE);
 			// Sub-tab colours are restored from mIsFocus, not from the last sub-tab click.
 			if (isFocus()) {
-				mTvVipcher.setTextColor(MyColor.gray);
+				mTvVipTeacher.setTextColor(MyColor.gray);
 				mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			}else{
 				mTvFocusTeacher.setTextColor(MyColor.gray);
-				mTvVipcher.setTextColor(MyColor.slateBlue);
+				mTvVipTeacher.setTextColor(MyColor.slateBlue);
 			}
 			myOnClickMyTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_focus:
-			mTvVipcher.setTextColor(MyColor.gray);
+			mTvVipTeacher.setTextColor(MyColor.gray);
 			mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickFocusTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_vip:
 			mTvFocusTeacher.setTextColor(MyColor.gray);
-			mTvVipcher.setTextColor(MyColor.slateBlue);
+			mTvVipTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickVipTeacher();
 			break;
 		default:

@@ -585,7 +585,7 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 			new UploadUtilAudio(upLoadUtilResult)
 			{
 				@Override
-				protected void myRresultUrl(UpLoadUtilResult upLoadUtilResult)
+				protected void myResultUrl(UpLoadUtilResult upLoadUtilResult)
 				{
 					MyLog.i(this, "upLoadUtilResult = " + upLoadUtilResult.toString());
 					mStrVoiceUri = UpYunStrings.getAudioAddressHead() + upLoadUtilResult.Url;
@@ -676,7 +676,7 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 	{
 		if (!mIsShowPopVoice)
 		{
-			// Kept in a field so myPlayVioce can relabel the first option while playing.
+			// Kept in a field so myPlayVoice can relabel the first option while playing.
 			myPopTwoSelect = new MyPopTwoSelect(mContext, mMyActivity, mIvVoice)
 			{
 
@@ -715,7 +715,7 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 				protected void clickOne()
 				{
 					// 播放录音
-					myPlayVioce();
+					myPlayVoice();
 				}
 			};
 			myPopTwoSelect.show();
@@ -735,7 +735,7 @@ public abstract class MyIncludeEditAndPhoto extends MyBaseInclude
 	 * Toggles playback. It reads AudioRecorder.getPath(), not mStrVoicePath. Each start creates a
 	 * new MediaPlayer. If setup throws, playState stays false, so the next tap tries again.
 	 */
-	private void myPlayVioce()
+	private void myPlayVoice()
 	{
 		if (!playState)// 当前未播放
 		{

@@ -173,15 +173,15 @@ public abstract class MyIncludeHomeHeader extends MyBaseInclude {
 			
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 				
-				paramter.put("uuid", MyAppLication.getUuId());
+				params.put("uuid", MyAppLication.getUuId());
 				
-				paramter.put("token", MyAppLication.getToKen());
+				params.put("token", MyAppLication.getToKen());
 				
-				paramter.put("interruptionFree", mInt_InterruptionFree);
+				params.put("interruptionFree", mInt_InterruptionFree);
 				
-				return paramter;
+				return params;
 			}
 
 			@Override

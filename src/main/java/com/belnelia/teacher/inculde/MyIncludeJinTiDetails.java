@@ -45,7 +45,7 @@ public abstract class MyIncludeJinTiDetails extends MyBaseInclude {
 	// 播放语音动画
 	private AnimationDrawable playAudioAnimation;
 	
-	private String mStrVocieUrl = "";
+	private String mStrVoiceUrl = "";
 
 	
 
@@ -138,7 +138,7 @@ public abstract class MyIncludeJinTiDetails extends MyBaseInclude {
 		// 语音
 		if ( !MyString.isEmptyStr(url) ) {
 			// An empty url hides the row but keeps the previous url.
-			mStrVocieUrl = url;
+			mStrVoiceUrl = url;
 			mRlVoice.setVisibility(View.VISIBLE);
 		} else {
 			mRlVoice.setVisibility(View.GONE);
@@ -166,13 +166,13 @@ public abstract class MyIncludeJinTiDetails extends MyBaseInclude {
 			mySetLayoutTitle("轻触播放");
 		}else{
 			
-			if ( MyString.isEmptyStr(mStrVocieUrl) ) {
-				MyLog.e(this, "mStrVocieUrl == null");
+			if ( MyString.isEmptyStr(mStrVoiceUrl) ) {
+				MyLog.e(this, "mStrVoiceUrl == null");
 			} else {
 				// The cache name is the text after the last '/', so ".../a/b.amr" gives "b.amr".
 				// With no '/' the whole url is used.
-				int startIndex = mStrVocieUrl.lastIndexOf("/");
-				String fileName = mStrVocieUrl.substring(startIndex + 1, mStrVocieUrl.length());
+				int startIndex = mStrVoiceUrl.lastIndexOf("/");
+				String fileName = mStrVoiceUrl.substring(startIndex + 1, mStrVoiceUrl.length());
 				if(!MySDCard.FILE_CHAT_VOICE.exists()){
 					MySDCard.FILE_CHAT_VOICE.mkdirs();
 				}
@@ -188,7 +188,7 @@ public abstract class MyIncludeJinTiDetails extends MyBaseInclude {
 					new AsyncTask<Void, Void, String>() {
 						@Override
 						protected String doInBackground(Void... arg) {
-							return MyAudioUtil.downloadVoice(mStrVocieUrl);
+							return MyAudioUtil.downloadVoice(mStrVoiceUrl);
 						}
 	
 						@Override

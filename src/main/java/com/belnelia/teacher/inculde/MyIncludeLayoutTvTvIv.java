@@ -31,7 +31,7 @@ public abstract class MyIncludeLayoutTvTvIv extends MyBaseInclude {
 	private View mViewLine = null;
 	
 	// 按钮
-	private Button mBtnClivk = null;
+	private Button mBtnClick = null;
 	
 	
 	public MyIncludeLayoutTvTvIv(Activity activity, int R_layout) {
@@ -59,7 +59,7 @@ public abstract class MyIncludeLayoutTvTvIv extends MyBaseInclude {
 			mViewLine = (View)mView.findViewById(R.id.include_layout_tv_tv_iv_line);
 			
 			// 按钮 
-			mBtnClivk = (Button)mView.findViewById(R.id.include_layout_tv_tv_iv_btn_click);
+			mBtnClick = (Button)mView.findViewById(R.id.include_layout_tv_tv_iv_btn_click);
 			
 			
 			mTvTitle.setText("");
@@ -75,7 +75,7 @@ public abstract class MyIncludeLayoutTvTvIv extends MyBaseInclude {
 			
 			mRl_All.setOnClickListener(this);
 			
-			mBtnClivk.setOnClickListener(this);
+			mBtnClick.setOnClickListener(this);
 		}
 	}
 	
@@ -104,7 +104,7 @@ public abstract class MyIncludeLayoutTvTvIv extends MyBaseInclude {
 		mEditText.setEnabled(enabled);
 		// Disabling shows the button; enabling again does not hide it.
 		if ( !enabled ) {
-			mBtnClivk.setVisibility(View.VISIBLE);
+			mBtnClick.setVisibility(View.VISIBLE);
 		}
 	}
 	

@@ -455,7 +455,7 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 					}
 					else
 					{
-						myPlayVioce(AudioRecorder.getPath());//播放
+						myPlayVoice(AudioRecorder.getPath());//播放
 					}
 					
 				}
@@ -489,7 +489,7 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 		File file = new File(pathTemp);
 		if (file.exists() && file.isFile())
 		{
-			myPlayVioce(pathTemp);
+			myPlayVoice(pathTemp);
 		}
 		else
 		{
@@ -513,7 +513,7 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 						MyToast.showToast("播放失败");
 						return;
 					}
-					myPlayVioce(result);
+					myPlayVoice(result);
 				}
 			};
 			task.execute();
@@ -525,7 +525,7 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 	 * 
 	 * @param path
 	 */
-	private void myPlayVioce(String path)
+	private void myPlayVoice(String path)
 	{
 		// Acts as a toggle. The first call starts playback, and a call during playback stops it
 		// and ignores path.
@@ -608,7 +608,7 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 			new UploadUtilAudio(upLoadUtilResult){
 				
 				@Override
-				protected void myRresultUrl(UpLoadUtilResult upLoadUtilResult)
+				protected void myResultUrl(UpLoadUtilResult upLoadUtilResult)
 				{
 					MyLog.i(this, "upLoadUtilResult = "+upLoadUtilResult.toString());
 					

@@ -50,7 +50,7 @@ public abstract class MyIncludeRatingBar  extends MyBaseInclude
 	 * 获得评价多少颗星
 	 * @return
 	 */
-	public int myGetNumStarts()
+	public int myGetNumStars()
 	{
 		// Drops the fraction, so a rating of 3.5 returns 3.
 		return (int) mRatingBar.getRating();

@@ -151,7 +151,7 @@ public abstract class MyIncludeTitle2Btn1Edit extends MyBaseInclude
 		mEdit_title.setText(name);
 	}
 
-	public EditText getEidtTitle()
+	public EditText getEditTitle()
 	{
 		return mEdit_title;
 	}

@@ -20,7 +20,7 @@ public abstract class MyIncludeTvEdit extends MyBaseInclude
 	private TextView mTv_title = null;
 	private EditText mEditText = null;
 	private ImageView mIvSan = null;
-	private Button mBtnClivk = null;
+	private Button mBtnClick = null;
 
 	public MyIncludeTvEdit(Activity mMyActivity, int R_layout)
 	{
@@ -36,7 +36,7 @@ public abstract class MyIncludeTvEdit extends MyBaseInclude
 			mTv_title = (TextView) mView.findViewById(R.id.include_tv_edit_tv_title);
 			mEditText = (EditText) mView.findViewById(R.id.include_tv_edit_edit);
 			mIvSan = (ImageView) mView.findViewById(R.id.include_tv_edit_iv_san);
-			mBtnClivk = (Button) mView.findViewById(R.id.include_tv_edit_btn_click);
+			mBtnClick = (Button) mView.findViewById(R.id.include_tv_edit_btn_click);
 
 			// Clears the layout's text and hint first, so a null from setTitle or setHint leaves
 			// them empty.
@@ -56,7 +56,7 @@ public abstract class MyIncludeTvEdit extends MyBaseInclude
 			}
 			mRlAll.setOnClickListener(this);
 			mIvSan.setOnClickListener(this);
-			mBtnClivk.setOnClickListener(this);
+			mBtnClick.setOnClickListener(this);
 
 			// Listeners are attached only after the reset above, so clearing the text does not
 			// fire the text watcher.
@@ -86,7 +86,7 @@ public abstract class MyIncludeTvEdit extends MyBaseInclude
 	{
 		mEditText.setEnabled(is);
 		if (!is)
-			mBtnClivk.setVisibility(View.VISIBLE);
+			mBtnClick.setVisibility(View.VISIBLE);
 	}
 
 	public EditText getEdit()

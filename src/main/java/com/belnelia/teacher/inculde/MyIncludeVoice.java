@@ -32,7 +32,7 @@ public class MyIncludeVoice extends MyBaseInclude
 
 	private ImageView mIvIcon;
 
-	private String mStrVocieUrl = "";
+	private String mStrVoiceUrl = "";
 
 	private AnimationDrawable playAudioAnimation;
 
@@ -63,16 +63,16 @@ public class MyIncludeVoice extends MyBaseInclude
 		mTvTitle.setText(s);
 	}
 
-	public void mySetVocieUrl(String vocieUrl)
+	public void mySetVoiceUrl(String voiceUrl)
 	{
 		// An empty URL hides the whole include and keeps the previous URL unchanged.
-		if (MyString.isEmptyStr(vocieUrl))
+		if (MyString.isEmptyStr(voiceUrl))
 		{
 			mView.setVisibility(View.GONE);
 		}
 		else
 		{
-			mStrVocieUrl = vocieUrl;
+			mStrVoiceUrl = voiceUrl;
 			mView.setVisibility(View.VISIBLE);
 		}
 
@@ -96,15 +96,15 @@ public class MyIncludeVoice extends MyBaseInclude
 		else
 		{
 
-			if (MyString.isEmptyStr(mStrVocieUrl))
+			if (MyString.isEmptyStr(mStrVoiceUrl))
 			{
-				MyLog.e(this, "mStrVocieUrl == null");
+				MyLog.e(this, "mStrVoiceUrl == null");
 			}
 			else
 			{
 				// The cache name is the URL's last path segment, e.g. ".../a/b.amr" gives "b.amr".
 				// Two URLs that end in the same name share one cached file.
-				String fileName = mStrVocieUrl.substring(mStrVocieUrl.lastIndexOf("/") + 1, mStrVocieUrl.length());
+				String fileName = mStrVoiceUrl.substring(mStrVoiceUrl.lastIndexOf("/") + 1, mStrVoiceUrl.length());
 
 				// The folder is created on demand so the cache path below can exist.
 				if (!MySDCard.FILE_CHAT_VOICE.exists())
@@ -130,7 +130,7 @@ public class MyIncludeVoice extends MyBaseInclude
 						@Override
 						protected String doInBackground(Void... params)
 						{
-							return MyAudioUtil.downloadVoice(mStrVocieUrl);
+							return MyAudioUtil.downloadVoice(mStrVoiceUrl);
 						}
 
 						@Override

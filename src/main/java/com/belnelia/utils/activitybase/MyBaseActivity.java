@@ -39,7 +39,7 @@ public class MyBaseActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// 获取当前Activity的名字作为友盟的PAGETAG
-		PAGETAG = MyString.getActivtyName(MyBaseActivity.this);
+		PAGETAG = MyString.getActivityName(MyBaseActivity.this);
 
 		mContext = MyBaseActivity.this;
 		mActivity = MyBaseActivity.this;

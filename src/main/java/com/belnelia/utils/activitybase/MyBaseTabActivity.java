@@ -42,7 +42,7 @@ public class MyBaseTabActivity extends TabActivity implements View.OnClickListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// 获取当前Activity的名字作为友盟的PAGETAG
-		PAGETAG = MyString.getActivtyName(MyBaseTabActivity.this);
+		PAGETAG = MyString.getActivityName(MyBaseTabActivity.this);
 
 		mContext = MyBaseTabActivity.this;
 		mActivity = MyBaseTabActivity.this;

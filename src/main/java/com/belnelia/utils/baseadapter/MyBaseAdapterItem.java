@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * 列表 item 的 View holder 基类。<br>
- * 子类在 myFindView 里用 myGetResourceLayou 填充布局、找子 View、setTag(this)，myFormatView 复位复用的 item。
+ * 子类在 myFindView 里用 myGetResourceLayout 填充布局、找子 View、setTag(this)，myFormatView 复位复用的 item。
  */
 public abstract class MyBaseAdapterItem
 {
@@ -22,7 +22,7 @@ public abstract class MyBaseAdapterItem
 	/**
 	 * 用保存的 context 填充布局
 	 */
-	protected View myGetResourceLayou(int layoutResId)
+	protected View myGetResourceLayout(int layoutResId)
 	{
 		mItemLayout = LayoutInflater.from(mItemContext).inflate(layoutResId, null);
 		return mItemLayout;

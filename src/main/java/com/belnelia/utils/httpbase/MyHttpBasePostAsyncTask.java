@@ -60,7 +60,7 @@ public abstract class MyHttpBasePostAsyncTask extends AsyncTask<String, Void, St
 	/**
 	 * Appends params to url as a query string; null or empty params leave it as it is.
 	 */
-	protected String setUrlParamsa(String url, Map<String, Object> params) {
+	protected String setUrlParams(String url, Map<String, Object> params) {
 		String query = toFormString(params);
 		if (query.length() == 0) {
 			return url;

@@ -22,7 +22,7 @@ import com.belnelia.teacher.utils.color.MyColor;
 public abstract class MyPopBaseView {
 	protected Context mContext = null;
 	protected Activity mActivity = null;
-	protected View mParentLayou = null;
+	protected View mParentLayout = null;
 	protected ImageView mIvBigBg = null;
 	protected PopupWindow mPopupWindow = null;
 	protected LayoutInflater mLayoutInflater = null;
@@ -37,7 +37,7 @@ public abstract class MyPopBaseView {
 	public MyPopBaseView(Context context, Activity activity, View parentLayou) {
 		mContext = context;
 		mActivity = activity;
-		mParentLayou = parentLayou;
+		mParentLayout = parentLayou;
 		mIvBigBg = new ImageView(context);
 		// C70 is alpha 0xb2, 178 of 255, which is about 70% opaque black.
 		mIvBigBg.setBackgroundColor(MyColor.C70);

@@ -80,7 +80,7 @@ public abstract class MyPopChange extends MyPopBaseView {
 			mPopupWindow.setAnimationStyle(R.style.MyPopupFromTopToBelowTwo);
 			// A non-null background lets outside touches and the back key dismiss the window.
 			mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-			mPopupWindow.showAsDropDown(mParentLayou);
+			mPopupWindow.showAsDropDown(mParentLayout);
 		}
 	}
 

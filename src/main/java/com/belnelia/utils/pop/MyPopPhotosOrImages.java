@@ -141,7 +141,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 		if (!mPopupWindow.isShowing()) {
 			mPopupWindow.setAnimationStyle(R.style.MyPopupFromBelowToTop);
 			mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-			mPopupWindow.showAtLocation(mParentLayou, Gravity.BOTTOM, 0, 0);
+			mPopupWindow.showAtLocation(mParentLayout, Gravity.BOTTOM, 0, 0);
 		}
 	}
 

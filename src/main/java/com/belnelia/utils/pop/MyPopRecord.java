@@ -76,7 +76,7 @@ public abstract class MyPopRecord extends MyPopBaseView {
 				mPopupWindow = null;
 			}
 		});
-		mPopupWindow.showAtLocation(mParentLayou, Gravity.BOTTOM, 0, 0);
+		mPopupWindow.showAtLocation(mParentLayout, Gravity.BOTTOM, 0, 0);
 		onPopShow(true);
 		return this;
 	}

@@ -108,7 +108,7 @@ public abstract class MyPopTwoSelect extends MyPopBaseView {
 		if (!mPopupWindow.isShowing()) {
 			mPopupWindow.setAnimationStyle(R.style.MyPopupFromBelowToTop);
 			mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-			mPopupWindow.showAtLocation(mParentLayou, Gravity.BOTTOM, 0, 0);
+			mPopupWindow.showAtLocation(mParentLayout, Gravity.BOTTOM, 0, 0);
 		}
 	}
 

@@ -310,7 +310,7 @@ public abstract class PhotoOrSelectPic {
 			}
 			new UploadUtilImage(new UpLoadUtilResult(aImagePath, "")) {
 				@Override
-				protected void myRresultUrl(UpLoadUtilResult upLoadUtilResult) {
+				protected void myResultUrl(UpLoadUtilResult upLoadUtilResult) {
 
 					// An empty Url is treated as a failed upload. The media scan and resultPicUrl
 					// still run in both cases.

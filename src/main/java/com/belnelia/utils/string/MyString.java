@@ -17,7 +17,7 @@ public class MyString {
 	/**
 	 * 获取Activity的名字 (simple class name)
 	 */
-	public static String getActivtyName(Activity activity) {
+	public static String getActivityName(Activity activity) {
 		return activity.getClass().getSimpleName();
 	}
 }

@@ -16,7 +16,7 @@ import com.belnelia.utils.toast.MyToast;
  */
 public class MyUmengUpdate {
 	/** 正在检查更新 */
-	public static boolean mBoolIsUpdateing = false;
+	public static boolean mBoolIsUpdating = false;
 	/** 0 普通更新，1 强制更新 */
 	public static int mIntUpdateType = 0;
 
@@ -46,7 +46,7 @@ public class MyUmengUpdate {
 			@Override
 			protected void result(String result) {
 				// 检查结束（成功或失败），允许再次检查
-				mBoolIsUpdateing = false;
+				mBoolIsUpdating = false;
 				super.result(result);
 			}
 		}.execute("");

@@ -40,7 +40,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 	private EditText mEt_phone;
 	private EditText mEt_authCode;
 	private Intent mIntent;
-	private boolean isAgrement = true;
+	private boolean isAgreement = true;
 
 	private Animation mAnimationShake;
 
@@ -195,7 +195,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 			return;
 		}
 
-		if (!isAgrement) {
+		if (!isAgreement) {
 			MyToast.showToast("请确认用户协议!");
 			return;
 		}

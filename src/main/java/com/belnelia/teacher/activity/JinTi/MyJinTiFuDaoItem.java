@@ -27,7 +27,7 @@ public class MyJinTiFuDaoItem extends MyBaseAdapterItem{
 	@Override
 	public View myFindView(int position, View view) {
 		View contentView = null ;
-		contentView = myGetResourceLayou(R.layout.item_listview_jin_ti);
+		contentView = myGetResourceLayout(R.layout.item_listview_jin_ti);
 		mRlAll = (RelativeLayout)contentView.findViewById(R.id.item_listview_jin_ti_ll_all);
 		
 		mTvTime = (TextView)contentView.findViewById(R.id.item_listview_jin_ti_tv_time);

@@ -47,15 +47,15 @@ public class VipDingDanActivity extends MyBaseActivity {
     private TextView mTv_DingDanHao = null;
     private TextView mTv_ChuangJianShiJian = null;
     private TextView mTv_VipFuWu = null;
-    private CheckBox mCb_agrement = null;
-    private TextView mTv_agrement = null;
+    private CheckBox mCb_agreement = null;
+    private TextView mTv_agreement = null;
     private Button mBtn_next = null;
 
     /**
      * Starts true to match the checkbox, which mySetView checks; the listener keeps the two in
      * step.
      */
-    private boolean isAgrement = true;
+    private boolean isAgreement = true;
 
     /**
      * 申请vip时长  1表示一个月  4表示四个月
@@ -105,9 +105,9 @@ public class VipDingDanActivity extends MyBaseActivity {
 
         mTv_VipFuWu = (TextView) findViewById(R.id.activity_vipdingdan_tv_vipfuwu);
 
-        mCb_agrement = (CheckBox) findViewById(R.id.activity_vipdingdan_checkbox);
+        mCb_agreement = (CheckBox) findViewById(R.id.activity_vipdingdan_checkbox);
 
-        mTv_agrement = (TextView) findViewById(R.id.activity_vipdingdan_text_agrement);
+        mTv_agreement = (TextView) findViewById(R.id.activity_vipdingdan_text_agrement);
 
         mBtn_next = (Button) findViewById(R.id.activity_vipdingdan_next_btn);
 
@@ -179,11 +179,11 @@ public class VipDingDanActivity extends MyBaseActivity {
         new MyApiJoinVIPForTeacherPageAt(mContext) {
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("tid", mTeacherId);
-                return paramter;
+                Map<String, Object> params = new HashMap<>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("tid", mTeacherId);
+                return params;
             }
 
             @Override
@@ -246,16 +246,16 @@ public class VipDingDanActivity extends MyBaseActivity {
 
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("tid", mTeacherId);
-                paramter.put("months", mIntTime);
+                Map<String, Object> params = new HashMap<>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("tid", mTeacherId);
+                params.put("months", mIntTime);
                 // The key is left out entirely rather than sent empty.
                 if (!MyString.isEmptyStr(mStrCode)) {
-                    paramter.put("code", mStrCode);
+                    params.put("code", mStrCode);
                 }
-                return paramter;
+                return params;
             }
 
             @Override
@@ -324,18 +324,18 @@ public class VipDingDanActivity extends MyBaseActivity {
                 .show();
 
         // Set before the listener is attached, so this initial check does not go through it.
-        mCb_agrement.setChecked(true);
-        mCb_agrement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mCb_agreement.setChecked(true);
+        mCb_agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isAgrement = isChecked;
+                isAgreement = isChecked;
             }
         });
     }
 
     @Override
     protected void myOnClick() {
-        mTv_agrement.setOnClickListener(this);
+        mTv_agreement.setOnClickListener(this);
         mBtn_next.setOnClickListener(this);
     }
 
@@ -347,7 +347,7 @@ public class VipDingDanActivity extends MyBaseActivity {
                 break;
             case R.id.activity_vipdingdan_next_btn:
                 // Submission is blocked until the agreement box is checked.
-                if (isAgrement == false) {
+                if (isAgreement == false) {
                     MyToast.showToast("请确认用户协议!");
                     break;
                 }

@@ -99,13 +99,13 @@ public class ApplyTeacherActivity extends MyBaseActivity {
         new MyApiApplyVipTeacherApiAt(mContext){
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 // The request carries the session uuid and token plus the two uploaded image URLs.
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("identityCard", mStr_IdCard);
-                paramter.put("teacherCertification", mStr_TeacherCard);
-                return paramter;
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("identityCard", mStr_IdCard);
+                params.put("teacherCertification", mStr_TeacherCard);
+                return params;
             }
 
             @Override

@@ -81,19 +81,19 @@ public class BoxActivity extends MyBaseActivity {
 							@Override
 							public void onClick(View arg0) {
 
-								// If "type" is missing, tepy stays -1, which falls to the default
+								// If "type" is missing, type stays -1, which falls to the default
 								// branch and only logs.
-								int tepy = -1;
+								int type = -1;
 								String name = "";
 								if (mapItem.containsKey("type")) {
-									tepy = (Integer) mapItem.get("type");
+									type = (Integer) mapItem.get("type");
 								}
 
 								if (mapItem.containsKey("name")) {
 									name = mapItem.get("name").toString();
 								}
 
-								switch (tepy) {
+								switch (type) {
 
 								case BoxItemType.JiSuanQi:
 

@@ -50,7 +50,7 @@ public class BoxAdapterItem extends MyBaseAdapterItem {
 	public View myFindView(int position, View convertView) {
 
 		// 得到View
-		View view = myGetResourceLayou(R.layout.item_gridview_setup);
+		View view = myGetResourceLayout(R.layout.item_gridview_setup);
 
 		mRlAll = (RelativeLayout) view
 				.findViewById(R.id.item_gridview_setup_rl_all);

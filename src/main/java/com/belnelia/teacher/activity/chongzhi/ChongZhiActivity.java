@@ -126,19 +126,19 @@ public class ChongZhiActivity extends MyBaseActivity {
 					@Override
 					public void onClick(View arg0) {
 
-						int tepy = -1;
+						int type = -1;
 						String name = "";
 						if (mapItem.containsKey("type")) {
-							// If "type" is missing, tepy stays -1 and only the name is logged.
+							// If "type" is missing, type stays -1 and only the name is logged.
 							// Each credit case only shows a toast.
-							tepy = (Integer) mapItem.get("type");
+							type = (Integer) mapItem.get("type");
 						}
 
 						if (mapItem.containsKey("name")) {
 							name = mapItem.get("name").toString();
 						}
 
-						switch (tepy) {
+						switch (type) {
 
 						case ChongZhiItemType.credit_80:
 
@@ -332,15 +332,15 @@ public class ChongZhiActivity extends MyBaseActivity {
 			@Override
 			protected Map<String, Object> getMapRequest() {
 
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 
 				// These three keys make up the request body. The uuid and token come from
 				// MyAppLication.
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("pwd", strPwd);
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("pwd", strPwd);
 
-				return paramter;
+				return params;
 			}
 		}.execute("");
 	}

@@ -150,13 +150,13 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 		new MyApiGiftListApiAt(mContext) {
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("isAdd", 1);
-				paramter.put("hadRow", mIntHadRow);// 已经加载的记录数
-				paramter.put("size", mSize);// 每页加载记录数
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("isAdd", 1);
+				params.put("hadRow", mIntHadRow);// 已经加载的记录数
+				params.put("size", mSize);// 每页加载记录数
+				return params;
 			}
 
 			@Override
@@ -289,14 +289,14 @@ public class DuiHuanChanPinActivity extends MyBaseActivity {
 		new MyApiGetGiftApiAt(mContext) {
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("address", address);
-				paramter.put("consignee", consignee);
-				paramter.put("mob", mob);
-				paramter.put("giftId", giftId);
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("address", address);
+				params.put("consignee", consignee);
+				params.put("mob", mob);
+				params.put("giftId", giftId);
+				return params;
 			}
 
 			@Override

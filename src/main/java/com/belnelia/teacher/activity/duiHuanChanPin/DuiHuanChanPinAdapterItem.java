@@ -38,7 +38,7 @@ public class DuiHuanChanPinAdapterItem extends MyBaseAdapterItem {
 
 	@Override
 	public View myFindView(int position, View convertView) {
-		View view = myGetResourceLayou(R.layout.item_listview_duihuanchanpin);
+		View view = myGetResourceLayout(R.layout.item_listview_duihuanchanpin);
 		mLlAll = (LinearLayout) view
 				.findViewById(R.id.item_listview_duihuanchanpin_ll_all);
 		mIvIcon = (ImageView) view

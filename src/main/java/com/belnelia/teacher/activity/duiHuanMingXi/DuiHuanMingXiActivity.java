@@ -93,13 +93,13 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("isAdd", 0);
-				paramter.put("hadRow", mIntHadRow);
-				paramter.put("size", mSize);
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("isAdd", 0);
+				params.put("hadRow", mIntHadRow);
+				params.put("size", mSize);
+				return params;
 			}
 
 			@Override

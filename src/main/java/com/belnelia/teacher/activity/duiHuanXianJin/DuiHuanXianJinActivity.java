@@ -139,12 +139,12 @@ public class DuiHuanXianJinActivity extends MyBaseActivity {
 
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<String, Object>();
-                paramter.put("uuid", MyAppLication.getUuId());  
-                paramter.put("token", MyAppLication.getToKen());
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("uuid", MyAppLication.getUuId());  
+                params.put("token", MyAppLication.getToKen());
                 // Sends the amount from the last verification, not the current text in the field.
-                paramter.put("points", mLongPoints);
-                return paramter;
+                params.put("points", mLongPoints);
+                return params;
             }
 
             @Override

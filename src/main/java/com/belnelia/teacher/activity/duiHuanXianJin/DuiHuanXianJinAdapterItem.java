@@ -24,7 +24,7 @@ public class DuiHuanXianJinAdapterItem extends MyBaseAdapterItem {
 
     @Override
     public View myFindView(int position, View convertView) {
-        View MyView = myGetResourceLayou(R.layout.item_listview_zhangdanjilu);
+        View MyView = myGetResourceLayout(R.layout.item_listview_zhangdanjilu);
         mTvTime = (TextView) MyView
                 .findViewById(R.id.item_listview_focus_teacher_tv_Time);
         mTvContent = (TextView) MyView

@@ -120,16 +120,16 @@ public class FocusTeacherActivity extends MyBaseActivity {
 		new MyApiSelectTeacherMineByConcernApiAt(mContext) {
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
 				//monthly为0：查询所有老师 monthly为1：查询绑定老师
-				paramter.put("isMonthly", 0);
+				params.put("isMonthly", 0);
 				//上次数据总数
-				paramter.put("hadRow", mIntHadRow);
+				params.put("hadRow", mIntHadRow);
 				//数据每页多少条
-				paramter.put("size", 10);
-				return paramter;
+				params.put("size", 10);
+				return params;
 			}
 
 			@Override

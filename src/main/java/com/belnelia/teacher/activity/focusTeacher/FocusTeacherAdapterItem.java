@@ -33,7 +33,7 @@ public class FocusTeacherAdapterItem extends MyBaseAdapterItem {
 	public View myFindView(int position, View convertView) {
 		// A fresh layout is inflated for each new holder. Recycled rows go through myFormatView
 		// instead.
-		View view = myGetResourceLayou(R.layout.item_listview_focus_teacher);
+		View view = myGetResourceLayout(R.layout.item_listview_focus_teacher);
 		mRlAll = (RelativeLayout) view.findViewById(R.id.item_listview_focus_teacher_rl_all);
 		mIvIcon = (ImageView) view.findViewById(R.id.item_listview_focus_teacher_iv_icon);
 		mTvName = (TextView) view.findViewById(R.id.item_listview_focus_teacher_tv_name);

@@ -23,7 +23,7 @@ public class GuideItemView extends MyBaseAdapterItem {
 	 * binding. myFindView does not inflate anything.
 	 */
 	public void findView() {
-		mView = myGetResourceLayou(R.layout.item_guide_page);
+		mView = myGetResourceLayout(R.layout.item_guide_page);
 
 		mIvBg = (ImageView) mView.findViewById(R.id.item_guide_page_iv_bg);
 		mBtn_action = (Button) mView

@@ -35,8 +35,8 @@ public abstract class ItemMyIncludeBannerLoginPage extends MyBaseInclude{
 	private Button mBtn_Login = null;
 	private Activity mActivity = null;
 	
-	public ItemMyIncludeBannerLoginPage(Context context, Activity activity, int layouId){
-		super(activity,layouId);
+	public ItemMyIncludeBannerLoginPage(Context context, Activity activity, int layoutId){
+		super(activity,layoutId);
 		mActivity = activity;
 		mContext = context;
 		// Views must be found before myInitView, which uses mBtn_Login and mViewPager.

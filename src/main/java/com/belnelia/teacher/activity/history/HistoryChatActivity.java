@@ -72,7 +72,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
     private String mStr_TeacherName;
     private PowerManager.WakeLock wakeLock;
     private RelativeLayout mRlPanelContent;
-    private ImageView mIv_Iamge;
+    private ImageView mIv_Image;
     private TextView mTv_Question;
     private Panel mTopPanel;
     private MyIncludeVoice myIncludeVoice;
@@ -194,13 +194,13 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
             @Override
             protected Map<String, Object> getMapRequest()
             {
-                Map<String, Object> paramter = new HashMap<String, Object>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("qid", mStr_QuestionId);
-                paramter.put("hadRow", mHadRow);
-                paramter.put("size", mPageSize);
-                return paramter;
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("qid", mStr_QuestionId);
+                params.put("hadRow", mHadRow);
+                params.put("size", mPageSize);
+                return params;
             }
 
             @Override
@@ -343,7 +343,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
         mTopPanel.setOnPanelListener(this);
         mTopPanel.setInterpolator(new BounceInterpolator(EasingType.Type.OUT));
         mRlPanelContent = (RelativeLayout) findViewById(R.id.panelContent);
-        mIv_Iamge = (ImageView) findViewById(R.id.panelContent_iv_question);
+        mIv_Image = (ImageView) findViewById(R.id.panelContent_iv_question);
         mTv_Question = (TextView) findViewById(R.id.panelContent_tv_content);
         myIncludeVoice = new MyIncludeVoice(mActivity, R.id.panelContent_include_recoder);
         myIncludeVoice.myFindView();
@@ -354,7 +354,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
     @Override
     protected void myOnClick()
     {
-        mIv_Iamge.setOnClickListener(new View.OnClickListener()
+        mIv_Image.setOnClickListener(new View.OnClickListener()
         {
 
             @Override
@@ -402,7 +402,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
         // URLs that contain the text "null" are treated as missing, like an empty string.
         if (!MyString.isEmptyStr(mStr_AudioUrl) && !mStr_AudioUrl.contains("null"))
         {
-            myIncludeVoice.mySetVocieUrl(mStr_AudioUrl);
+            myIncludeVoice.mySetVoiceUrl(mStr_AudioUrl);
         }
         else
         {
@@ -413,7 +413,7 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
         // is none.
         if (!MyString.isEmptyStr(mStr_PhotoUrl) && !mStr_PhotoUrl.contains("null"))
         {
-            MyImageDownLoader.displayImage(mStr_PhotoUrl, mIv_Iamge, new SimpleImageLoadingListener()
+            MyImageDownLoader.displayImage(mStr_PhotoUrl, mIv_Image, new SimpleImageLoadingListener()
             {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
@@ -426,16 +426,16 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
                     // 300 / 540 = 600.
                     int h1 = MyPhoneInfo.mIntKuangDu * h / w;
                     MyLog.d(this, "aaaa_h1 = " + h1);
-                    LinearLayout.LayoutParams pp = (LinearLayout.LayoutParams) mIv_Iamge.getLayoutParams();
+                    LinearLayout.LayoutParams pp = (LinearLayout.LayoutParams) mIv_Image.getLayoutParams();
                     pp.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     pp.height = h1;
-                    mIv_Iamge.setLayoutParams(pp);
+                    mIv_Image.setLayoutParams(pp);
                 }
             }, 0, false, false);
         }
         else
         {
-            mIv_Iamge.setVisibility(View.GONE);
+            mIv_Image.setVisibility(View.GONE);
         }
     }
 

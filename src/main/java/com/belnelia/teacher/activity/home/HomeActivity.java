@@ -269,29 +269,29 @@ public class HomeActivity extends MyBaseActivity {
 										.setVisibility(View.VISIBLE);
 								for (int i = 0; i < jsonArray.length(); i++) {
 									MyQuestionInfoBean item = new MyQuestionInfoBean();
-									JSONObject jsonobect = (JSONObject) jsonArray
+									JSONObject jsonItem = (JSONObject) jsonArray
 											.get(i);
-									if (jsonobect.has("audio")) {
-										item.strAudio = jsonobect.getString("audio"); // 录音地址文件
+									if (jsonItem.has("audio")) {
+										item.strAudio = jsonItem.getString("audio"); // 录音地址文件
 										MyLog.i(this, item.strAudio);
 									}
-									if (jsonobect.has("content")) {
-										item.strContent = jsonobect.getString("content");// 回答内容
+									if (jsonItem.has("content")) {
+										item.strContent = jsonItem.getString("content");// 回答内容
 									}
-									if (jsonobect.has("photo")) {
-										item.strPhoto = jsonobect.getString("photo");// 图片
+									if (jsonItem.has("photo")) {
+										item.strPhoto = jsonItem.getString("photo");// 图片
 									}
-									if (jsonobect.has("time")) {
-										item.sendTime = jsonobect.getLong("time");// 毫秒值
+									if (jsonItem.has("time")) {
+										item.sendTime = jsonItem.getLong("time");// 毫秒值
 									}
-									if (jsonobect.has("nickName")) {
-										item.strStuNickName = jsonobect.getString("nickName");// 学生名字
+									if (jsonItem.has("nickName")) {
+										item.strStuNickName = jsonItem.getString("nickName");// 学生名字
 									}
-									if (jsonobect.has("icon")) {
-										item.strStuIcon = jsonobect.getString("icon");// 学生图标地址
+									if (jsonItem.has("icon")) {
+										item.strStuIcon = jsonItem.getString("icon");// 学生图标地址
 									}
-									if (jsonobect.has("qid")) {
-										item.qid = jsonobect.getString("qid"); // 提问id
+									if (jsonItem.has("qid")) {
+										item.qid = jsonItem.getString("qid"); // 提问id
 									}
 
 									mList_Infos.add(item);

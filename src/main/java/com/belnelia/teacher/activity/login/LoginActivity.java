@@ -233,7 +233,7 @@ public class LoginActivity extends MyBaseActivity {
 		}
 
 		new MyApiLoginAt(mContext, mActivity, account, passwordMd5) {
-			protected void onErr(int tepy) {
+			protected void onErr(int type) {
 				mHandler.sendEmptyMessage(mIntLoginPageView);
 			};
 

@@ -39,7 +39,7 @@ public class MainTabActivity extends MyBaseTabActivity implements RadioGroup.OnC
 	private String mStrMe = "MainTab_Me";
 
 	private BroadcastReceiver mReceiver = null;
-	private MyBaseBroadcastReceiver mMultbleLoginReceiver = null;
+	private MyBaseBroadcastReceiver mMultipleLoginReceiver = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -138,14 +138,14 @@ public class MainTabActivity extends MyBaseTabActivity implements RadioGroup.OnC
 		IntentFilter filter = new IntentFilter("unreadmessage");
 		filter.addAction("unreadsystemmessage");
 		registerReceiver(mReceiver, filter);
-		mMultbleLoginReceiver = new MyBaseBroadcastReceiver();
-		registerReceiver(mMultbleLoginReceiver, new IntentFilter(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN));
+		mMultipleLoginReceiver = new MyBaseBroadcastReceiver();
+		registerReceiver(mMultipleLoginReceiver, new IntentFilter(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mReceiver);
-		unregisterReceiver(mMultbleLoginReceiver);
+		unregisterReceiver(mMultipleLoginReceiver);
 	}
 }

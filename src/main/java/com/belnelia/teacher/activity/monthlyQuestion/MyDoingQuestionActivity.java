@@ -12,7 +12,7 @@ import com.belnelia.views.refreshlistview.PullToRefreshListView;
  */
 public class MyDoingQuestionActivity extends MyBaseActivity {
 
-	private PullToRefreshListView mRefeshListView = null;
+	private PullToRefreshListView mRefreshListView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class MyDoingQuestionActivity extends MyBaseActivity {
 
 	@Override
 	protected void myFindView() {
-		mRefeshListView = (PullToRefreshListView) findViewById(R.id.activity_monthly_question_refesh_listview);
+		mRefreshListView = (PullToRefreshListView) findViewById(R.id.activity_monthly_question_refesh_listview);
 	}
 
 	@Override

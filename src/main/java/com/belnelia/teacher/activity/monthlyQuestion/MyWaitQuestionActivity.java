@@ -10,7 +10,7 @@ import com.belnelia.views.refreshlistview.PullToRefreshListView;
  * Content of the waiting tab. It uses the same layout and list id as the other two question tabs.
  */
 public class MyWaitQuestionActivity extends MyBaseActivity {
-	private PullToRefreshListView mRefeshListView = null;
+	private PullToRefreshListView mRefreshListView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class MyWaitQuestionActivity extends MyBaseActivity {
 
 	@Override
 	protected void myFindView() {
-		mRefeshListView = (PullToRefreshListView) findViewById(R.id.activity_monthly_question_refesh_listview);
+		mRefreshListView = (PullToRefreshListView) findViewById(R.id.activity_monthly_question_refesh_listview);
 	}
 
 	@Override

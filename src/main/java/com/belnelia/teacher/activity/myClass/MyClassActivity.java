@@ -176,12 +176,12 @@ public class MyClassActivity extends MyBaseActivity {
 
 			protected Map<String, Object> getMapRequest() {
 
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
 
-				return paramter;
+				return params;
 			};
 
 		};

@@ -28,7 +28,7 @@ public class MyClassStudentAdapterItem extends MyBaseAdapterItem {
 	public View myFindView(int position, View view) {
 		// A new layout is always inflated and the passed view is ignored. The tag keeps this
 		// holder so recycled cells can reuse it.
-		view = myGetResourceLayou(R.layout.item_gridview_teacherclass);
+		view = myGetResourceLayout(R.layout.item_gridview_teacherclass);
 		mRlAll = (RelativeLayout) view
 				.findViewById(R.id.item_gridview_teacherclass_rl_all);
 		mIvIcon = (ImageView) view

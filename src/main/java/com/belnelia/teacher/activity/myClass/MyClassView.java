@@ -420,10 +420,10 @@ public abstract class MyClassView extends MyActivityUiView implements
 	/**
 	 * This builds one item map under the keys "type", "icon" and "name".
 	 */
-	protected Map<String, Object> getItemData(int id, int drawbale, String name) {
+	protected Map<String, Object> getItemData(int id, int drawable, String name) {
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("type", id);
-		data.put("icon", drawbale);
+		data.put("icon", drawable);
 		data.put("name", name);
 		return data;
 	}
@@ -438,13 +438,13 @@ public abstract class MyClassView extends MyActivityUiView implements
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 				// Every request identifies the user with the uuid and token held by the
 				// application.
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("className", strClassName);
-				return paramter;
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("className", strClassName);
+				return params;
 			}
 
 			@Override
@@ -483,10 +483,10 @@ public abstract class MyClassView extends MyActivityUiView implements
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				return params;
 			}
 
 			@Override

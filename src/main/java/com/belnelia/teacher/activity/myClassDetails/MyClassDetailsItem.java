@@ -35,7 +35,7 @@ public class MyClassDetailsItem extends MyBaseAdapterItem
 	{
 		// Always inflates a new layout and ignores the passed convertView; the adapter calls this
 		// only when there is no view to reuse.
-		convertView = myGetResourceLayou(R.layout.item_listview_class_details);
+		convertView = myGetResourceLayout(R.layout.item_listview_class_details);
 		// / / 获取控件
 		mRlAll = (RelativeLayout) convertView.findViewById(R.id.item_listview_class_details_rl_all);
 		mIvHeadIcon = (RoundedImageView) convertView.findViewById(R.id.item_listview_class_details_iv_head);

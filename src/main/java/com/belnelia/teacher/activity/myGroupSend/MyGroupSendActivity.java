@@ -226,10 +226,10 @@ public class MyGroupSendActivity extends MyBaseActivity
 			protected Map<String, Object> getMapRequest()
 			{
 				// Only uuid and token are sent; no class id is passed.
-				Map<String, Object> paramter = new HashMap<>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				return paramter;
+				Map<String, Object> params = new HashMap<>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				return params;
 			}
 
 			@Override
@@ -276,13 +276,13 @@ public class MyGroupSendActivity extends MyBaseActivity
 
 						private List<MyClassStudentDetailListItemJavaBean> addStudents(int max) {
 							MyLog.d(this,"max = "+max);
-							List<MyClassStudentDetailListItemJavaBean> tmepList = new ArrayList<>();
+							List<MyClassStudentDetailListItemJavaBean> tempList = new ArrayList<>();
 							// Runs max times; a max of zero or less adds nothing.
 							for (int i = 1; i < (max + 1); i++) {
-								tmepList.add(initStudent());
+								tempList.add(initStudent());
 							}
-							MyLog.d(this,"tmepList.size() = "+tmepList.size());
-							return tmepList;
+							MyLog.d(this,"tempList.size() = "+tempList.size());
+							return tempList;
 						}
 
 						private MyClassStudentDetailListItemJavaBean initStudent() {

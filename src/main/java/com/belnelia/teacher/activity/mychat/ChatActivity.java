@@ -283,7 +283,7 @@ public class ChatActivity extends MyBaseActivity {
 		}
 		new UploadUtilAudio(new UpLoadUtilResult(path, "")) {
 			@Override
-			protected void myRresultUrl(UpLoadUtilResult upLoadUtilResult) {
+			protected void myResultUrl(UpLoadUtilResult upLoadUtilResult) {
 				if (MyString.isEmptyStr(upLoadUtilResult.Url)) {
 					MyToast.showToast("语音发送失败");
 					return;

@@ -109,15 +109,15 @@ public class OnLineTeacherActivity extends MyBaseActivity {
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("isMonthly", 0);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("isMonthly", 0);
 				// hadRow is the number of rows already loaded. The server returns up to 10 rows
 				// after it.
-				paramter.put("hadRow", mIntHadRow);
-				paramter.put("size", 10);
-				return paramter;
+				params.put("hadRow", mIntHadRow);
+				params.put("size", 10);
+				return params;
 			}
 			
 			@Override

@@ -36,7 +36,7 @@ public class OnLineTeacherAdapterItem extends MyBaseAdapterItem {
 	@Override
 	public View myFindView(int position, View convertView) {
 		// A new layout is inflated on every call, and the given convertView is not used.
-		View view = myGetResourceLayou(R.layout.item_staggered_gridview_teacher);
+		View view = myGetResourceLayout(R.layout.item_staggered_gridview_teacher);
 
 		mLlAll = (LinearLayout) view.findViewById(R.id.item_staggered_gridview_teacher_rl_all);
 		mViewHead = view.findViewById(R.id.item_staggered_gridview_teacher_view_head);

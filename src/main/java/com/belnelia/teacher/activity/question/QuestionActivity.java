@@ -125,7 +125,7 @@ public class QuestionActivity extends MyBaseActivity {
 					mTvRecord.setText("语音上传中...");
 					new UploadUtilAudio(new UpLoadUtilResult(path, "")) {
 						@Override
-						protected void myRresultUrl(UpLoadUtilResult upLoadUtilResult) {
+						protected void myResultUrl(UpLoadUtilResult upLoadUtilResult) {
 							if (MyString.isEmptyStr(upLoadUtilResult.Url)) {
 								mTvRecord.setText("语音上传失败");
 							} else {

@@ -215,24 +215,24 @@ public class ChooseDataActivity extends MyBaseActivity {
 			
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramters = new HashMap<String, Object>();
-				paramters.put("mob", mStrPhone);
-				paramters.put("pwd", mStrPasswordMd5);
-				paramters.put("nickName", mStrChengHu);
-				paramters.put("gradePart", mIntJieDuan);
-				paramters.put("subjectId", mIntKeMu);
-				paramters.put("icon", mStrHeadIcon);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("mob", mStrPhone);
+				params.put("pwd", mStrPasswordMd5);
+				params.put("nickName", mStrChengHu);
+				params.put("gradePart", mIntJieDuan);
+				params.put("subjectId", mIntKeMu);
+				params.put("icon", mStrHeadIcon);
 				if(!MyString.isEmptyStr(mStrJiaoLing)){
-					paramters.put("startTeaching", mStrJiaoLing);
+					params.put("startTeaching", mStrJiaoLing);
 				}
 				if(!MyString.isEmptyStr(mStrJieSao)){
-					paramters.put("info", mStrJieSao);
+					params.put("info", mStrJieSao);
 				}
 				if(!MyString.isEmptyStr(mStrJianLi)){
-					paramters.put("story", mStrJianLi);
+					params.put("story", mStrJianLi);
 				}
-				paramters.put("isIos", MyHttpBaseServletPublicParamsKeyValues.Value_IsIos);
-				return paramters;
+				params.put("isIos", MyHttpBaseServletPublicParamsKeyValues.Value_IsIos);
+				return params;
 			}
 
 			@Override
@@ -283,7 +283,7 @@ public class ChooseDataActivity extends MyBaseActivity {
 			}
 			
 			@Override
-			protected void onErr(int tepy) {
+			protected void onErr(int type) {
 				ChooseDataActivity.this.startActivity(new Intent(ChooseDataActivity.this.mContext, LoginActivity.class));
 				ChooseDataActivity.this.finish();
 			}

@@ -73,7 +73,7 @@ public class RegisterDataActivity extends MyBaseActivity {
 	/**
 	 * 老师认证
 	 */
-	private String mStrteacherCertification = null;
+	private String mStrTeacherCertification = null;
 	/**
 	 * md5后的密码
 	 */
@@ -260,7 +260,7 @@ public class RegisterDataActivity extends MyBaseActivity {
 			if (in.hasExtra("phone"))// 手机号
 				mStrPhone = in.getStringExtra("phone");
 			if (in.hasExtra("teacherCertification"))// 老师认证
-				mStrteacherCertification = in
+				mStrTeacherCertification = in
 						.getStringExtra("teacherCertification");
 		}
 	}
@@ -353,28 +353,28 @@ public class RegisterDataActivity extends MyBaseActivity {
 
 				@Override
 				protected Map<String, Object> getMapRequest() {
-					Map<String, Object> paramters = new HashMap<String, Object>();
-					paramters.put("mob", mStrPhone);
+					Map<String, Object> params = new HashMap<String, Object>();
+					params.put("mob", mStrPhone);
 
 					// The certification key is sent only when the intent supplied a non-empty
 					// value.
-					if (!MyString.isEmptyStr(mStrteacherCertification)) {
-						paramters.put("teacherCertification",
-								mStrteacherCertification);
+					if (!MyString.isEmptyStr(mStrTeacherCertification)) {
+						params.put("teacherCertification",
+								mStrTeacherCertification);
 					}
-					paramters.put("pwd", mStrPasswordMd5);
-					paramters.put("nickName", mStrName);
-					paramters.put("gradePart",
+					params.put("pwd", mStrPasswordMd5);
+					params.put("nickName", mStrName);
+					params.put("gradePart",
 							mIntXiaoLingDuan);
-					paramters.put(
+					params.put(
 							"isIos",
 							MyHttpBaseServletPublicParamsKeyValues.Value_IsIos);
-					paramters.put(
+					params.put(
 							"isTeacher",
 							MyHttpBaseServletPublicParamsKeyValues.Value_IsTeacher);
-					paramters.put("subjectId",
+					params.put("subjectId",
 							mIntSubjectId);
-					return paramters;
+					return params;
 				}
 
 				@Override
@@ -432,7 +432,7 @@ public class RegisterDataActivity extends MyBaseActivity {
 			}
 
 			@Override
-			protected void onErr(int tepy) {
+			protected void onErr(int type) {
 				RegisterDataActivity.this.startActivity(new Intent(
 						RegisterDataActivity.this.mContext, LoginActivity.class));
 				RegisterDataActivity.this.finish();

@@ -26,7 +26,7 @@ public class RegisterJointActivity extends MyBaseActivity
 	private EditText mEt_extraCode;
 	private Button mBtn_next;
 
-	private String mStrteacherCertification = null;// 传递过来的数据 老师资质
+	private String mStrTeacherCertification = null;// 传递过来的数据 老师资质
 	private String mStrPhone = null;// 传递过来的数据 手机号码
 
 	@Override
@@ -68,7 +68,7 @@ public class RegisterJointActivity extends MyBaseActivity
 			}
 			if (intent.hasExtra("teacherCertification"))
 			{
-				mStrteacherCertification = intent.getStringExtra("teacherCertification");
+				mStrTeacherCertification = intent.getStringExtra("teacherCertification");
 			}
 		}
 	}
@@ -117,7 +117,7 @@ public class RegisterJointActivity extends MyBaseActivity
 	{
 		Intent intent = new Intent(mContext, RegisterDataActivity.class);    //Intent启动的activity 
 		intent.putExtra("phone", mStrPhone);
-		intent.putExtra("teacherCertification", mStrteacherCertification);
+		intent.putExtra("teacherCertification", mStrTeacherCertification);
 		startActivity(intent);
 	}
 

@@ -105,7 +105,7 @@ public class RegisterTeacherAptitudeActivity extends MyBaseActivity
 				mLoadUtilResult = new UpLoadUtilResult( "/storage/emulated/0/DCIM/MyTestJpg.jpg" , "");
 				new UploadUtilImage( mLoadUtilResult  ) {
 					@Override
-					protected void myRresultUrl(
+					protected void myResultUrl(
 							UpLoadUtilResult upLoadUtilResult)
 					{
 						mLoadUtilResult = upLoadUtilResult;

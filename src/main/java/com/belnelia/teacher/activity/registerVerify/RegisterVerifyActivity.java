@@ -52,11 +52,11 @@ public class RegisterVerifyActivity extends MyBaseActivity
 	private EditText mEt_phone;
 	private EditText mEt_authCode;
 	private Button mBtn_sendAuthCode;
-	private CheckBox mCb_agrement;
-	private TextView mTv_agrement;
+	private CheckBox mCb_agreement;
+	private TextView mTv_agreement;
 	private Button mBtn_next;
 
-	private boolean isAgrement=true;
+	private boolean isAgreement=true;
 	private Intent mIntent = null;
 	private String mStrVerifyPhone="";
 
@@ -88,8 +88,8 @@ public class RegisterVerifyActivity extends MyBaseActivity
 		mEt_phone = (EditText) findViewById(R.id.activity_register_verify_edit_phone);
 		mEt_authCode = (EditText) findViewById(R.id.activity_register_verify_edit_auth_code);
 		mBtn_sendAuthCode = (Button) findViewById(R.id.activity_register_verify_btn_send_auth_code);
-		mCb_agrement = (CheckBox) findViewById(R.id.activity_register_verify_agrement_checkbox);
-		mTv_agrement = (TextView) findViewById(R.id.activity_register_verify_text_agrement);
+		mCb_agreement = (CheckBox) findViewById(R.id.activity_register_verify_agrement_checkbox);
+		mTv_agreement = (TextView) findViewById(R.id.activity_register_verify_text_agrement);
 		mBtn_next = (Button) findViewById(R.id.activity_register_verify_next_btn);
 	}
 
@@ -106,13 +106,13 @@ public class RegisterVerifyActivity extends MyBaseActivity
 	{
 		mMyIncludeTitle2Btn1Tv.setVisibilityRight(View.GONE);
 		// 下划线setFlags(Paint.UNDERLINE_TEXT_FLAG); 抗锯齿setFlags(Paint.ANTI_ALIAS_FLAG);
-		mTv_agrement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		mCb_agrement.setChecked(true);		//注意顺序
-		mCb_agrement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		mTv_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		mCb_agreement.setChecked(true);		//注意顺序
+		mCb_agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 			{
-				isAgrement = isChecked;
+				isAgreement = isChecked;
 			}
 		});
 	}
@@ -121,7 +121,7 @@ public class RegisterVerifyActivity extends MyBaseActivity
 	protected void myOnClick()
 	{
 		mBtn_sendAuthCode.setOnClickListener(this);
-		mTv_agrement.setOnClickListener(this);
+		mTv_agreement.setOnClickListener(this);
 		mBtn_next.setOnClickListener(this);
 	}
 
@@ -240,7 +240,7 @@ public class RegisterVerifyActivity extends MyBaseActivity
 		{
 			MyToast.showToast("验证码不能为空!");
 			mEt_authCode.startAnimation(mAnimationShake);		//抖动动画
-		}else if(! isAgrement)
+		}else if(! isAgreement)
 		{
 			MyToast.showToast("请确认用户协议!");
 		}

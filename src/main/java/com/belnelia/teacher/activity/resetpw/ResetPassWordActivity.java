@@ -220,14 +220,14 @@ public class ResetPassWordActivity extends MyBaseActivity implements TextWatcher
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
 				// Both passwords go through Md5Utils.encode first. The uuid and token from the
 				// application identify the signed-in user.
-				paramter.put("pwd", Md5Utils.encode(newpwd));
-				paramter.put("oldPwd", Md5Utils.encode(oldpwd));
-				return paramter;
+				params.put("pwd", Md5Utils.encode(newpwd));
+				params.put("oldPwd", Md5Utils.encode(oldpwd));
+				return params;
 			}
 		}.execute("");
 	}

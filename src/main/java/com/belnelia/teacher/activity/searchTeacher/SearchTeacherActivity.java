@@ -40,7 +40,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 	 * offset of 0 marks a fresh search whose results replace the list.
 	 */
 	private int 					mIntHadRow	=	0;
-	private String					mStrkeywords	=	"";
+	private String					mStrKeywords	=	"";
 	private List<OnLineTeacherItemJavaBean> mListData = null;
 	private ImageView mIvNoData = null;
 	private Animation mAnimationShake;
@@ -67,7 +67,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 				// request is built. An empty keyword only shakes the input and sends nothing.
 				if(!MyString.isEmptyStr(str))
 				{
-					mStrkeywords = str;
+					mStrKeywords = str;
 					// A new keyword always starts from offset 0, so old results are cleared, and
 					// the old list asks for no more pages meanwhile.
 					mTeacherAdapter.setDataPageSize(0);
@@ -75,7 +75,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 				}
 				else
 				{
-					mMyIncludeTitle2Btn1Edit.getEidtTitle().startAnimation(mAnimationShake);
+					mMyIncludeTitle2Btn1Edit.getEditTitle().startAnimation(mAnimationShake);
 				}
 			}
 			@Override
@@ -132,14 +132,14 @@ public class SearchTeacherActivity extends MyBaseActivity
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("keywords", mStrkeywords);
-				paramter.put("hadRow", hadRow);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("keywords", mStrKeywords);
+				params.put("hadRow", hadRow);
 				// At most 10 teachers are requested per call.
-				paramter.put("size", 10);
-				return paramter;
+				params.put("size", 10);
+				return params;
 			}
 			@Override
 			protected void result(String result)

@@ -46,7 +46,7 @@ public class SearchTeacherAdapterItem extends MyBaseAdapterItem
 	@Override
 	public View myFindView(int position, View convertView)
 	{
-		View view = myGetResourceLayou(R.layout.item_staggered_gridview_teacher);//开始布局
+		View view = myGetResourceLayout(R.layout.item_staggered_gridview_teacher);//开始布局
 		mLlAll		=		(LinearLayout) view.findViewById(R.id.item_staggered_gridview_teacher_rl_all);
 
 		mViewHead   =   	view.findViewById(R.id.item_staggered_gridview_teacher_view_head);

@@ -211,7 +211,7 @@ public class SendTaskActivity extends MyBaseActivity {
             UploadUtilAudio upSendTaskAudio = new UploadUtilAudio(
                     loadUtilResult) {
                 @Override
-                protected void myRresultUrl(UpLoadUtilResult upLoadUtilResult) {
+                protected void myResultUrl(UpLoadUtilResult upLoadUtilResult) {
                     MyLog.i(this, "upLoadUtilResult = "
                             + upLoadUtilResult.toString());
                     /** 语音Url路径 */
@@ -334,34 +334,34 @@ public class SendTaskActivity extends MyBaseActivity {
             
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<String, Object>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
                 // ArrayList.toString gives the list form, so ids 3 and 7 are sent as "[3, 7]".
-                paramter.put("studyIds", sids.toString());
-                paramter.put("content",
+                params.put("studyIds", sids.toString());
+                params.put("content",
                         myIncludeEditAndPhoto.getEditText());
                 // Each optional field is added only when non-empty. For example, with only a
                 // second photo, "img2" is sent and "img1" and "img3" are absent.
                 if (!MyString.isEmptyStr(mStrVoiceUri)) {
-                    paramter.put("audio", mStrVoiceUri);
+                    params.put("audio", mStrVoiceUri);
                 }
                 if (!MyString.isEmptyStr(myIncludeEditAndPhoto
                         .getPhotoOneUri())) {
-                    paramter.put("img1",
+                    params.put("img1",
                             myIncludeEditAndPhoto.getPhotoOneUri());
                 }
                 if (!MyString.isEmptyStr(myIncludeEditAndPhoto
                         .getPhotoTwoUri())) {
-                    paramter.put("img2",
+                    params.put("img2",
                             myIncludeEditAndPhoto.getPhotoTwoUri());
                 }
                 if (!MyString.isEmptyStr(myIncludeEditAndPhoto
                         .getPhotoThreeUri())) {
-                    paramter.put("img3",
+                    params.put("img3",
                             myIncludeEditAndPhoto.getPhotoThreeUri());
                 }
-                return paramter;
+                return params;
             }
         };
         api.execute("");
@@ -424,10 +424,10 @@ public class SendTaskActivity extends MyBaseActivity {
             
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<String, Object>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("qid", qid);
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("qid", qid);
                 // The photos are packed in order, skipping empty slots.
                 List<String> list = new ArrayList<String>();
                 if (!MyString.isEmptyStr(myIncludeEditAndPhoto
@@ -443,13 +443,13 @@ public class SendTaskActivity extends MyBaseActivity {
                     list.add(myIncludeEditAndPhoto.getPhotoThreeUri());
                 }
                 // "imgs" is always sent. Two photos give "[u1, u2]", and none gives "[]".
-                paramter.put("imgs", list.toString());
-                paramter.put("content",
+                params.put("imgs", list.toString());
+                params.put("content",
                         myIncludeEditAndPhoto.getEditText());
                 if (!MyString.isEmptyStr(mStrVoiceUri)) {
-                    paramter.put("audio", mStrVoiceUri);
+                    params.put("audio", mStrVoiceUri);
                 }
-                return paramter;
+                return params;
             }
         };
         api.execute("");
@@ -487,11 +487,11 @@ public class SendTaskActivity extends MyBaseActivity {
             
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<String, Object>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("studyId", sids.toString());
-                return paramter;
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("studyId", sids.toString());
+                return params;
             }
         };
         api.execute("");

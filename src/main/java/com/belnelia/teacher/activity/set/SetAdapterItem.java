@@ -29,7 +29,7 @@ public class SetAdapterItem extends MyBaseAdapterItem {
 
 	@Override
 	public View myFindView(int position, View convertView) {
-		View view = myGetResourceLayou(R.layout.item_gridview_setup);
+		View view = myGetResourceLayout(R.layout.item_gridview_setup);
 
 		mRlAll = (RelativeLayout) view
 				.findViewById(R.id.item_gridview_setup_rl_all);

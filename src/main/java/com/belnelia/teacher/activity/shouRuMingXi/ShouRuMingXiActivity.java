@@ -88,14 +88,14 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
 
             @Override
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<String, Object>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("isAdd", 1);
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("isAdd", 1);
                 // hadRow is the row offset; with size 20 the pages go 0, 20, 40.
-                paramter.put("hadRow", hadRow);
-                paramter.put("size", mSize);
-                return paramter;
+                params.put("hadRow", hadRow);
+                params.put("size", mSize);
+                return params;
             }
 
             @Override

@@ -29,7 +29,7 @@ public class ShouRuMingXiAdapterItem extends MyBaseAdapterItem {
 
     @Override
     public View myFindView(int position, View convertView) {
-        View view = myGetResourceLayou(R.layout.item_listview_zhangdanjilu);
+        View view = myGetResourceLayout(R.layout.item_listview_zhangdanjilu);
         mTvTime = (TextView) view.findViewById(R.id.item_listview_focus_teacher_tv_Time);
         mTvContent = (TextView) view.findViewById(R.id.item_listview_focus_teacher_tv_xuefen);
         

@@ -108,13 +108,13 @@ public class StudentDetailActivity extends MyBaseActivity {
 		new MyApiStudentDetailAt(mContext) {
 
             protected Map<String, Object> getMapRequest() {
-                Map<String, Object> paramter = new HashMap<String, Object>();
-                paramter.put("uuid", MyAppLication.getUuId());
-                paramter.put("token", MyAppLication.getToKen());
-                paramter.put("sid", sid+"");
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("uuid", MyAppLication.getUuId());
+                params.put("token", MyAppLication.getToKen());
+                params.put("sid", sid+"");
 				// tid carries the same value as uuid.
-				paramter.put("tid", MyAppLication.getUuId());
-                return paramter;
+				params.put("tid", MyAppLication.getUuId());
+                return params;
             }
 
             @Override

@@ -22,7 +22,7 @@ public class SystemMessageAdapterItem extends MyBaseAdapterItem {
     @Override
     public View myFindView(int position, View convertView) {
 
-        View view = myGetResourceLayou(R.layout.listview_system_message);
+        View view = myGetResourceLayout(R.layout.listview_system_message);
         mTvUser = (TextView) view.findViewById(R.id.listview_system_message_item_tv_user);
         mTvTime = (TextView) view.findViewById(R.id.listview_system_message_item_tv_time);
         mTvContent = (TextView) view.findViewById(R.id.listview_system_message_item_tv_text);

@@ -273,13 +273,13 @@ public class TeacherClassActivity extends MyBaseActivity {
 			
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 				// The request takes uuid and token from MyAppLication, not from the locally parsed
 				// mIntUuid.
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("tid", mTeacherId);
-				return paramter;
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("tid", mTeacherId);
+				return params;
 			}
 
 			@Override
@@ -359,14 +359,14 @@ public class TeacherClassActivity extends MyBaseActivity {
 						 */
 						private List<TeacherClassDetailListItemJavaBean> addStudents(int max) {
 							MyLog.d(this, "max = " + max);
-							List<TeacherClassDetailListItemJavaBean> tmepList = new ArrayList<TeacherClassDetailListItemJavaBean>();
+							List<TeacherClassDetailListItemJavaBean> tempList = new ArrayList<TeacherClassDetailListItemJavaBean>();
 							int i = 1;
 							do {
-								tmepList.add(initStudent());
+								tempList.add(initStudent());
 								i++;
 							} while (i < max + 1);
-							MyLog.d(this, "tmepList.size() = " + tmepList.size());
-							return tmepList;
+							MyLog.d(this, "tempList.size() = " + tempList.size());
+							return tempList;
 						}
 
 						/**

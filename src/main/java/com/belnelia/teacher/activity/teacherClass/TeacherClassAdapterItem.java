@@ -35,7 +35,7 @@ public class TeacherClassAdapterItem extends MyBaseAdapterItem {
 	@Override
 	public View myFindView(final int position, View convertView) {
 		/** 1.加载布局 */
-		View view = myGetResourceLayou(R.layout.item_gridview_teacherclass);
+		View view = myGetResourceLayout(R.layout.item_gridview_teacherclass);
 		/** 2.findView */
 		/** 2.1 整个布局 */
 		mRlAll = (RelativeLayout) view.findViewById(R.id.item_gridview_teacherclass_rl_all);

@@ -133,16 +133,16 @@ public class TeacherDetailActivity extends MyBaseActivity
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("tid", mTeacherJavaBean.detail.tid);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("tid", mTeacherJavaBean.detail.tid);
 				// isAddConcern=1 is sent only when the teacher is not yet followed (0). Any other
 				// value sends the request without it, which this screen treats as unfollowing.
 				if(isMyTeacher == 0) {	
-					paramter.put("isAddConcern", 1);
+					params.put("isAddConcern", 1);
 				} 
-				return paramter;
+				return params;
 			}
 
 			@Override
@@ -212,11 +212,11 @@ public class TeacherDetailActivity extends MyBaseActivity
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("tid", mTeacherId);
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("tid", mTeacherId);
+				return params;
 			}
 
 			@Override

@@ -25,9 +25,9 @@ public class VersionActivity extends MyBaseActivity
 		case R.id.activity_version_btn_updata:
 			// The static flag stops a second update check from starting while one is already
 			// running; it is set before the check is created.
-			if(!MyUmengUpdate.mBoolIsUpdateing)
+			if(!MyUmengUpdate.mBoolIsUpdating)
 			{
-				MyUmengUpdate.mBoolIsUpdateing = true;
+				MyUmengUpdate.mBoolIsUpdating = true;
 				new MyUmengUpdate(mContext,true);
 			}
 			break;
@@ -37,7 +37,7 @@ public class VersionActivity extends MyBaseActivity
 	}
 	private ImageView mIv_logo; 
 	private TextView mTv_number; 
-	private TextView mTv_infon; 
+	private TextView mTv_info; 
 	private MyIncludeTitle2Btn1Tv mMyIncludeTitle2Btn1Tv = null;
 
 	@Override
@@ -65,7 +65,7 @@ public class VersionActivity extends MyBaseActivity
 		mMyIncludeTitle2Btn1Tv.myFindView();
 		mIv_logo = (ImageView) findViewById(R.id.activity_version_iv_logo); 
 		mTv_number = (TextView) findViewById(R.id.activity_version_tv_number);
-		mTv_infon = (TextView) findViewById(R.id.activity_version_tv_info);
+		mTv_info = (TextView) findViewById(R.id.activity_version_tv_info);
 	}
 
 	@Override
@@ -82,13 +82,13 @@ public class VersionActivity extends MyBaseActivity
 		mMyIncludeTitle2Btn1Tv.setVisibilityRight(View.GONE);
 		// Shows the version number as "V " plus the value, for example "V 1.2".
 		mTv_number.setText("V "+MyPhoneInfo.mDoubleRuanJianBanBenHao);
-		mTv_infon.setText("更新说明：\n" +
+		mTv_info.setText("更新说明：\n" +
 				"\t 1.更新内容1111 \n" +
 				"\t 2.更新内容2222 \n" +
 				"\t 3.更新内容3333 \n" +
 				"\t 4.更新内容4444 ");
 		// The release notes are filled in but stay hidden.
-		mTv_infon.setVisibility(View.GONE);
+		mTv_info.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -143,14 +143,14 @@ public class VipTeacherActivity extends MyBaseActivity
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
 				// The offset is sent as the number of rows already loaded, with 10 rows asked for
 				// per request.
-				paramter.put("hadRow", mIntHadRow);
-				paramter.put("size", 10);
-				return paramter;
+				params.put("hadRow", mIntHadRow);
+				params.put("size", 10);
+				return params;
 			}
 
 			@Override

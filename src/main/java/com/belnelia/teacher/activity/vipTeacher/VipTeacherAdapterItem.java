@@ -33,7 +33,7 @@ public class VipTeacherAdapterItem extends MyBaseAdapterItem
 	@Override
 	public View myFindView(int position, View convertView)
 	{
-		View view = myGetResourceLayou(R.layout.item_listview_focus_teacher);
+		View view = myGetResourceLayout(R.layout.item_listview_focus_teacher);
 		mRlAll = (RelativeLayout) view.findViewById(R.id.item_listview_focus_teacher_rl_all);
 		mIvIcon = (ImageView) view.findViewById(R.id.item_listview_focus_teacher_iv_icon);
 		mIvLevel = (ImageView) view.findViewById(R.id.item_staggered_gridview_teacher_iv_level);

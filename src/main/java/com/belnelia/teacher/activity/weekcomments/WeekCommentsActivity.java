@@ -88,10 +88,10 @@ public class WeekCommentsActivity extends MyBaseActivity{
 		myIncludeTitle2Btn1Tv = new MyIncludeTitle2Btn1Tv(mActivity, R.id.activity_week_comments_include_title) {
 			@Override
 			protected void onClickRight() {
-				MyLog.d(this, myIncludeRatingTiWen.myGetNumStarts() + " " 
-						+ myIncludeRatingSiWei.myGetNumStarts() + " " 
-						+ myIncludeRatingSiXiang.myGetNumStarts() + " "
-						+ myIncludeRatingZhiShi.myGetNumStarts());
+				MyLog.d(this, myIncludeRatingTiWen.myGetNumStars() + " " 
+						+ myIncludeRatingSiWei.myGetNumStars() + " " 
+						+ myIncludeRatingSiXiang.myGetNumStars() + " "
+						+ myIncludeRatingZhiShi.myGetNumStars());
 				isSendClick = true;
 				mySend();
 			}
@@ -196,25 +196,25 @@ public class WeekCommentsActivity extends MyBaseActivity{
 			}
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter;
-				paramter = new HashMap<String , Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("studyId", mIntStudyId);
-				paramter.put("positive", myIncludeRatingTiWen.myGetNumStarts());
-				paramter.put("openMind", myIncludeRatingSiWei.myGetNumStarts());
-				paramter.put("focus", myIncludeRatingSiXiang.myGetNumStarts());
-				paramter.put("mastery", myIncludeRatingZhiShi.myGetNumStarts());
+				Map<String, Object> params;
+				params = new HashMap<String , Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("studyId", mIntStudyId);
+				params.put("positive", myIncludeRatingTiWen.myGetNumStars());
+				params.put("openMind", myIncludeRatingSiWei.myGetNumStars());
+				params.put("focus", myIncludeRatingSiXiang.myGetNumStars());
+				params.put("mastery", myIncludeRatingZhiShi.myGetNumStars());
 				List<String> listImgs = new ArrayList<String>();
 				if(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri())){
 					listImgs.add(myIncludePhotoVioceEdit.getmStrPhotoUri());
 				}
-				paramter.put("imgs", listImgs.toString());
-				paramter.put("content", myIncludePhotoVioceEdit.getEditText());
+				params.put("imgs", listImgs.toString());
+				params.put("content", myIncludePhotoVioceEdit.getEditText());
 				if(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri())){
-					paramter.put("audio", myIncludePhotoVioceEdit.getmStrVoiceUri());
+					params.put("audio", myIncludePhotoVioceEdit.getmStrVoiceUri());
 				}
-				return paramter;
+				return params;
 			}
 		}.execute("");
 	}

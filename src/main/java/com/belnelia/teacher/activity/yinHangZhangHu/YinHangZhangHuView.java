@@ -381,11 +381,11 @@ public class YinHangZhangHuView extends MyActivityUiView implements View.OnClick
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String ,Object> paramter = new HashMap<String,Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("number", number);
-				return paramter;
+				Map<String ,Object> params = new HashMap<String,Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("number", number);
+				return params;
 			}
 			
 			@Override
@@ -422,11 +422,11 @@ public class YinHangZhangHuView extends MyActivityUiView implements View.OnClick
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String ,Object> paramter = new HashMap<String,Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("number", number);
-				return paramter;
+				Map<String ,Object> params = new HashMap<String,Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("number", number);
+				return params;
 			}
 			
 			@Override
@@ -602,19 +602,19 @@ public class YinHangZhangHuView extends MyActivityUiView implements View.OnClick
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String ,Object> paramter = new HashMap<String,Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
+				Map<String ,Object> params = new HashMap<String,Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
 				// Only ids are sent for the bank and the regions. Their names go to the local
 				// store alone.
-				paramter.put("bankId", myBankInfoData.bankId);
-				paramter.put("address", myBankInfoData.address);
-				paramter.put("provinceId", myBankInfoData.provinceId);
-				paramter.put("cityId", myBankInfoData.cityId);
-				paramter.put("areaId", myBankInfoData.areaId);
-				paramter.put("realName", myBankInfoData.realName);
-				paramter.put("cardNumber", myBankInfoData.cardNumber);
-				return paramter;
+				params.put("bankId", myBankInfoData.bankId);
+				params.put("address", myBankInfoData.address);
+				params.put("provinceId", myBankInfoData.provinceId);
+				params.put("cityId", myBankInfoData.cityId);
+				params.put("areaId", myBankInfoData.areaId);
+				params.put("realName", myBankInfoData.realName);
+				params.put("cardNumber", myBankInfoData.cardNumber);
+				return params;
 			}
 			
 			@Override

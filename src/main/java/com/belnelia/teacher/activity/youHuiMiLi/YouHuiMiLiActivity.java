@@ -96,7 +96,7 @@ public class YouHuiMiLiActivity extends MyBaseActivity {
 			if(MyString.isEmptyStr(mStrCode)){
 				mEdit_MiLi.startAnimation(mAnimationShake);//开始动画
 			}else {
-				YanZhengMiLi();
+				yanZhengMiLi();
 			}
 			break;
 		}
@@ -105,7 +105,7 @@ public class YouHuiMiLiActivity extends MyBaseActivity {
 	/**
 	 * 验证密令---------------------------------------------------------------------------------
 	 */
-	private void YanZhengMiLi(){
+	private void yanZhengMiLi(){
 		new MyApiCheckRecommendedCodeApiAt(mContext) {
 			
 			@Override
@@ -136,13 +136,13 @@ public class YouHuiMiLiActivity extends MyBaseActivity {
 			}
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String,Object> paramter=new HashMap<String, Object>();
+				Map<String,Object> params=new HashMap<String, Object>();
 				// Both values fall back to the last stored user record when nothing is cached in
 				// memory.
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("code", mStrCode);
-				return paramter;
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("code", mStrCode);
+				return params;
 			}
 		}.execute("");
 	}

@@ -22,16 +22,16 @@ import org.json.JSONObject;
  *
  */
 public class MyFriendDbInfo {
-	private Context myContex = null;
+	private Context myContext = null;
 	/**
 	 * With no context given, the application instance from MyAppLication is used for database
 	 * access.
 	 */
 	public MyFriendDbInfo(){
-		myContex  = MyAppLication.getInstance() ;
+		myContext  = MyAppLication.getInstance() ;
 	}
 	public MyFriendDbInfo(Context mContext){
-		myContex  = mContext  ;
+		myContext  = mContext  ;
 	}
 	/**
 	 * Loads the FRIEND row for strUserId into the public fields below. On SQLException the trace
@@ -40,7 +40,7 @@ public class MyFriendDbInfo {
 	public void myGetUserInfo(String strUserId){
 		Cursor cursor ;
 		try {
-			MyDBAdapter dbAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter dbAdapter = new MyDBAdapter(myContext);
 			dbAdapter.open();
 			cursor = dbAdapter.search("select * from FRIEND"+" where user_uuid = ?", new String[]{strUserId});
 			// With no matching row, getDBdata is skipped and the public fields keep whatever they
@@ -61,7 +61,7 @@ public class MyFriendDbInfo {
 	public boolean mySetUserInfoLastEditPresonalData(PersonalData mPersonalData){
 		boolean isRight = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 			ContentValues args = new ContentValues();
 				args.put("user_gradePart", mPersonalData.gradePart);//用户范围部分id （年级）
@@ -107,7 +107,7 @@ public class MyFriendDbInfo {
 		// updateLastLogin and close complete without an exception.
 		boolean isRight = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 			ContentValues args = new ContentValues();
 				args.put("user_teacher_card_bankId", mMyBankInfoData.bankId);//银行id
@@ -145,7 +145,7 @@ public class MyFriendDbInfo {
 		// Saves only the credit value (user_points) for the current user.
 		boolean isRight = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 			ContentValues args = new ContentValues();
 				args.put("user_points", reXueFen);//学分
@@ -169,7 +169,7 @@ public class MyFriendDbInfo {
 	public boolean mySetUserInfoLastMeTitleInfo(JSONObject reJson){
 		boolean isRight = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 			// args starts from the values MyDbPutJsonUtils builds from reJson. The user_ keys
 			// below are added to that same set.
@@ -215,7 +215,7 @@ public class MyFriendDbInfo {
 		// A null login bean skips the database and returns false.
 		if(data!=null){
 			try {
-				MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+				MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 				myDBAdapter.open();
 				ContentValues args = new ContentValues();
 				args.put("user_uuid", data.user.uid);

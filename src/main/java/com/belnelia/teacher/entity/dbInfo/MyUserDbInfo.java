@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class MyUserDbInfo {
 	
-	private Context myContex = null;
+	private Context myContext = null;
 
 	/** 提供给全对象使用的 */
 	/** 本地登陆信息 */
@@ -109,12 +109,12 @@ public class MyUserDbInfo {
 	 */
 	public MyUserDbInfo() {
 		super();
-		myContex = MyAppLication.getInstance();
+		myContext = MyAppLication.getInstance();
 	}
 	
 	public MyUserDbInfo(Context mContext) {
 		super();
-		myContex = mContext;
+		myContext = mContext;
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class MyUserDbInfo {
 	public void myGetUserInfo(String strUserId) {
 		try {
 			// Only SQLException is caught; any other exception reaches the caller.
-			MyDBAdapter dbAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter dbAdapter = new MyDBAdapter(myContext);
 			dbAdapter.open();
 			Cursor cursor = dbAdapter.search("select * from USER where user_uuid = ?",
 					new String[] { strUserId });
@@ -150,7 +150,7 @@ public class MyUserDbInfo {
 	public boolean mySetUserInfoLastEditPresonalData(PersonalData mPersonalData) {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 
 			ContentValues args = new ContentValues();
@@ -203,7 +203,7 @@ public class MyUserDbInfo {
 	public boolean mySetUserInfoLastHeadUrl(String iconUrl) {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 
 			ContentValues args = new ContentValues();
@@ -236,7 +236,7 @@ public class MyUserDbInfo {
 	public boolean mySetUserInfoLastBankInfo(MyBankInfoData mMyBankInfoData) {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 
 			ContentValues args = new ContentValues();
 
@@ -281,7 +281,7 @@ public class MyUserDbInfo {
 	public boolean mySetUserInfoLastXueFen(int points) {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 
 			ContentValues args = new ContentValues();
@@ -311,7 +311,7 @@ public class MyUserDbInfo {
 	public boolean mySetUserInfoLastMeTitleInfo(JSONObject reJson) {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 
 			// The helper builds the base args from the JSON keys with the "user_" prefix. The puts
@@ -365,7 +365,7 @@ public class MyUserDbInfo {
 	public boolean mySetUserInfoLastLogout() {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 
 			myDBAdapter.logOutUser();
@@ -387,7 +387,7 @@ public class MyUserDbInfo {
 	public boolean mySetUserInfoClassStatus(int classStatus) {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 			myDBAdapter.open();
 
 			ContentValues args = new ContentValues();
@@ -425,7 +425,7 @@ public class MyUserDbInfo {
 		boolean isOk = false;
 		try {
 			if (data != null) {
-				MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+				MyDBAdapter myDBAdapter = new MyDBAdapter(myContext);
 				myDBAdapter.open();
 
 				ContentValues args = new ContentValues();
@@ -533,7 +533,7 @@ public class MyUserDbInfo {
 	public boolean myGetUserInfoLast() {
 		boolean hasUser = false;
 		try {
-			MyDBAdapter dbAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter dbAdapter = new MyDBAdapter(myContext);
 			dbAdapter.open();
 
 			// The query has no ordering. If several rows carry lastLogin = 1, getDBdata keeps the

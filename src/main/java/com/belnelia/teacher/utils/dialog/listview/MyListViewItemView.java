@@ -17,7 +17,7 @@ public class MyListViewItemView extends MyBaseAdapterItem {
 
 	@Override
 	public View myFindView(int position, View view) {
-		View layout = myGetResourceLayou(R.layout.listview_item_view);
+		View layout = myGetResourceLayout(R.layout.listview_item_view);
 		mTv_Item = (TextView) layout.findViewById(R.id.listview_item_text_tv);
 		// The tag holds this holder so the adapter can find it again on a recycled row.
 		layout.setTag(this);

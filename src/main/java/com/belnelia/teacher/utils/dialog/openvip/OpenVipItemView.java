@@ -23,7 +23,7 @@ public class OpenVipItemView extends MyBaseAdapterItem{
 	
 	@Override
 	public View myFindView(int position, View view) {
-		View layout = myGetResourceLayou(R.layout.listview_item_open_vip);
+		View layout = myGetResourceLayout(R.layout.listview_item_open_vip);
 		button = (Button)layout.findViewById(R.id.listview_item_open_vip_btn);
 		yuanJia = (TextView)layout.findViewById(R.id.listview_item_open_vip_tv_yuanjia);
 		miLingJia = (TextView)layout.findViewById(R.id.listview_item_open_vip_tv_milingjia);

@@ -5,7 +5,7 @@ import com.belnelia.utils.upyun.utils.UpYunHttp;
 
 /**
  * 上传一段录音：后台上传 Path，Url 填相对的 key（地址 = UpYunStrings.getAudioAddressHead() + Url，
- * 失败为空串），在主线程回调 myRresultUrl
+ * 失败为空串），在主线程回调 myResultUrl
  */
 public abstract class UploadUtilAudio {
 	private UpLoadUtilResult mUpLoadUtilResult;
@@ -14,7 +14,7 @@ public abstract class UploadUtilAudio {
 		mUpLoadUtilResult = upLoadUtilResult;
 	}
 
-	protected abstract void myRresultUrl(UpLoadUtilResult upLoadUtilResult);
+	protected abstract void myResultUrl(UpLoadUtilResult upLoadUtilResult);
 
 	public void startUp(final String uuid) {
 		UpYunHttp.runInBackground(new Runnable() {
@@ -23,7 +23,7 @@ public abstract class UploadUtilAudio {
 				mUpLoadUtilResult.Url = key == null ? "" : key;
 				UpYunHttp.runOnMainThread(new Runnable() {
 					public void run() {
-						myRresultUrl(mUpLoadUtilResult);
+						myResultUrl(mUpLoadUtilResult);
 					}
 				});
 			}

@@ -6,7 +6,7 @@ import com.belnelia.utils.upyun.utils.UpLoadUtilResult;
 import com.belnelia.utils.upyun.utils.UpYunHttp;
 
 /**
- * 上传一张图片：后台上传 Path，Url 填完整的图片地址（失败为空串），在主线程回调 myRresultUrl
+ * 上传一张图片：后台上传 Path，Url 填完整的图片地址（失败为空串），在主线程回调 myResultUrl
  */
 public abstract class UploadUtilImage {
 	private UpLoadUtilResult mUpLoadUtilResult;
@@ -16,7 +16,7 @@ public abstract class UploadUtilImage {
 		mUpLoadUtilResult = upLoadUtilResult;
 	}
 
-	protected abstract void myRresultUrl(UpLoadUtilResult upLoadUtilResult);
+	protected abstract void myResultUrl(UpLoadUtilResult upLoadUtilResult);
 
 	/** 是否提示上传结果 */
 	public UploadUtilImage setIsMyToastShow(boolean isMyToastShow) {
@@ -38,7 +38,7 @@ public abstract class UploadUtilImage {
 						if (mIsMyToastShow) {
 							MyToast.showToast(key == null ? "图片上传失败" : "图片上传成功");
 						}
-						myRresultUrl(mUpLoadUtilResult);
+						myResultUrl(mUpLoadUtilResult);
 					}
 				});
 			}
