@@ -125,9 +125,9 @@ public class DuiHuanMingXiActivity extends MyBaseActivity {
 														"data.models.size() = "
 																+ data.models
 																		.size());
-												for (JiFenJiLuItemJavaBean teacherItemJavaBean : data.models) {
+												for (JiFenJiLuItemJavaBean itemJavaBean : data.models) {
 													mListData
-															.add(teacherItemJavaBean);
+															.add(itemJavaBean);
 												}
 											}
 											// The empty image is shown only when a reload collects

@@ -120,8 +120,8 @@ public class ShouRuMingXiActivity extends MyBaseActivity {
                                         }
                                         if (data.models != null) {
                                             MyLog.d(this, "data.models.size() = " + data.models.size());
-                                            for (JiFenJiLuItemJavaBean teacherItemJavaBean : data.models) {
-                                                mListData.add(teacherItemJavaBean);
+                                            for (JiFenJiLuItemJavaBean itemJavaBean : data.models) {
+                                                mListData.add(itemJavaBean);
                                             }
                                         }
                                         // The empty image shows only when the first page has no

@@ -182,8 +182,8 @@ public class SystemQuestionActivity extends MyBaseActivity{
                                                     MyLog.d(this,
                                                             "data.models.size() = "
                                                                     + data.messages.size());
-                                                    for (SystemMessageItemJavaBean teacherItemJavaBean : data.messages) {
-                                                        mListData.add(teacherItemJavaBean);
+                                                    for (SystemMessageItemJavaBean itemJavaBean : data.messages) {
+                                                        mListData.add(itemJavaBean);
                                                     }
                                                 }
 
