@@ -25,7 +25,6 @@ public abstract class ItemMyIncludeDuiHuanTabTitle extends MyBaseInclude{
 
 	public ItemMyIncludeDuiHuanTabTitle(Activity activity,int layoutId) {
 		super(activity , layoutId);
-		mMyActivity = activity;
 		// myFindView reads mView, so it runs only after super has returned.
 		myFindView();
 	}

@@ -25,7 +25,6 @@ public abstract class ItemMyIncludeMyTeacherTabThreeTitle extends MyBaseInclude{
 	
 	public ItemMyIncludeMyTeacherTabThreeTitle(Activity activity,int layoutId) {
 		super(activity , layoutId);
-		mMyActivity = activity;
 		// myFindView reads mView, so it runs only once super has returned.
 		myFindView();
 	}

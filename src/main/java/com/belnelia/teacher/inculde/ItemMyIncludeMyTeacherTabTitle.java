@@ -24,7 +24,6 @@ public abstract class ItemMyIncludeMyTeacherTabTitle extends MyBaseInclude{
 	
 	public ItemMyIncludeMyTeacherTabTitle(Activity activity,int layoutId) {
 		super(activity , layoutId);
-		mMyActivity = activity;
 		// myFindView reads mView, so it runs only after super has returned.
 		myFindView();
 	}

@@ -37,7 +37,6 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 	
 	public ItemMyIncludeTeacherTabTitle(Activity activity,int layoutId) {
 		super(activity , layoutId);
-		mMyActivity = activity;
 		myFindView();
 	}
 
@@ -57,7 +56,7 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 		mTvVipTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_vip);
 		mTvVipTeacher.setOnClickListener(this);
 		mLlFocusAndVip = (LinearLayout) mView.findViewById(R.id.include_layout_teachertab_title_item_ll);
-		mViewLine = (View) mView.findViewById(R.id.include_layout_teachertab_title_item_view_line_below);
+		mViewLine = mView.findViewById(R.id.include_layout_teachertab_title_item_view_line_below);
 	}
 
 	@Override

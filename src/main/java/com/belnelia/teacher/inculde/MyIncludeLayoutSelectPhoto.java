@@ -46,7 +46,7 @@ public abstract class MyIncludeLayoutSelectPhoto extends MyBaseInclude {
 			mIvPic = (ImageView)mView.findViewById(R.id.include_layout_select_photo_iv_pic);
 			
 			//线
-			mViewLine = (View)mView.findViewById(R.id.include_layout_select_photo_line);
+			mViewLine = mView.findViewById(R.id.include_layout_select_photo_line);
 			
 			// Cleared first so a null title leaves the row empty.
 			mTvTitle.setText("");

@@ -56,7 +56,7 @@ public abstract class MyIncludeLayoutSelectSex extends MyBaseInclude {
 			mBtnNv = (Button)mView.findViewById(R.id.include_layout_select_sex_btn_nv);
 			
 			//线
-			mViewLine = (View)mView.findViewById(R.id.include_layout_select_sex_line);
+			mViewLine = mView.findViewById(R.id.include_layout_select_sex_line);
 			
 			mTvTitle.setText("");
 			

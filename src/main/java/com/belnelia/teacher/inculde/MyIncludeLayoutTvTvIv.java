@@ -56,7 +56,7 @@ public abstract class MyIncludeLayoutTvTvIv extends MyBaseInclude {
 			mIvSan = (ImageView)mView.findViewById(R.id.include_layout_tv_tv_iv_san);
 			
 			// 线
-			mViewLine = (View)mView.findViewById(R.id.include_layout_tv_tv_iv_line);
+			mViewLine = mView.findViewById(R.id.include_layout_tv_tv_iv_line);
 			
 			// 按钮 
 			mBtnClick = (Button)mView.findViewById(R.id.include_layout_tv_tv_iv_btn_click);

@@ -60,7 +60,7 @@ public abstract class MyIncludePersonalTitle extends MyBaseInclude
 			mRl_3Tv = (RelativeLayout) mView.findViewById(R.id.include_personal_title_rl_3tv);
 			mTv_TiTi = (TextView) mView.findViewById(R.id.include_personal_title_titi);
 			mTv_XueFen = (TextView) mView.findViewById(R.id.include_personal_title_xuefen);
-			mView_OnClick = (View) mView.findViewById(R.id.include_personal_title_view_info);
+			mView_OnClick = mView.findViewById(R.id.include_personal_title_view_info);
 			
 			MyLog.d(this, "mView_OnClick = "+mView_OnClick);
 			// The info view is forced visible whatever the layout says, and it routes taps to this

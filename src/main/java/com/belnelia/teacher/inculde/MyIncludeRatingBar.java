@@ -36,7 +36,7 @@ public abstract class MyIncludeRatingBar  extends MyBaseInclude
 			mRl_All = (RelativeLayout) mView.findViewById(R.id.include_layout_rating_bar_item_rl_all);
 			mTvTitle = (TextView) mView.findViewById(R.id.include_layout_rating_bar_item_tv_title);
 			mRatingBar = (RatingBar) mView.findViewById(R.id.include_layout_rating_bar_item_rating);
-			mViewLine = (View) mView.findViewById(R.id.include_layout_rating_bar_item_line);
+			mViewLine = mView.findViewById(R.id.include_layout_rating_bar_item_line);
 			
 			// The title goes in the hint, so the text is cleared first to let the hint show.
 			mTvTitle.setText("");

@@ -51,7 +51,7 @@ public class MyNotificationUtil {
 				.bigText(mStrContent);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
-		// setDefaults(-1) equals DEFAULT_ALL, which turns on sound, vibration and lights.
+		// DEFAULT_ALL turns on sound, vibration and lights.
 		Notification notification = builder.setLargeIcon(icon)
 				// 设置下拉列表中的图标(大图标)
 				.setSmallIcon(mIntIcon)
@@ -63,7 +63,7 @@ public class MyNotificationUtil {
 				// 设置标题
 				.setContentText(mStrContent)
 				// 消息内容
-				.setStyle(bigTextStyle).setAutoCancel(true).setDefaults(-1).getNotification();
+				.setStyle(bigTextStyle).setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL).getNotification();
 				
 		// 设置点击通知栏跳转Intent
 

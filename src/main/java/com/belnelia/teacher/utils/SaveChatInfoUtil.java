@@ -12,6 +12,7 @@ import com.belnelia.teacher.entity.dbInfo.MySaveChatMessageImpl;
 import com.belnelia.teacher.entity.dbInfo.MyUpdateMessageImpl;
 import com.belnelia.teacher.javabean.MyChatMsgBean;
 import com.belnelia.teacher.javabean.chat.ChatMsgJavaBean;
+import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
 import com.belnelia.teacher.javabean.domain.ChatMsg2Server;
 import com.belnelia.teacher.javabean.domain.MsgExData;
 import com.belnelia.teacher.utils.chat.MyConstant;
@@ -59,7 +60,7 @@ public class SaveChatInfoUtil {
 			switch (myself_type) {
 
 			// 文本消息
-			case 1001:
+			case MyConstant.RECORD_TYPE_CODE_TXT:
 				TextMessageBody txtBody = (TextMessageBody) message.getBody();
 				String txt = txtBody.getMessage();
 
@@ -75,7 +76,7 @@ public class SaveChatInfoUtil {
 				break;
 
 			// 图片消息
-			case 1002:
+			case MyConstant.RECORD_TYPE_CODE_IMAGE:
 
 				String fileUrl = null;
 				try {
@@ -102,7 +103,7 @@ public class SaveChatInfoUtil {
 				break;
 
 			// 语音消息
-			case 1003:
+			case MyConstant.RECORD_TYPE_CODE_VOICE:
 
 				String fileUrl1 = null;
 				int duration = 0;
@@ -185,11 +186,11 @@ public class SaveChatInfoUtil {
 			int myType = -1;
 			// Codes are txt 1, audio 2 and img 3; an unknown type stays -1.
 			if (cmb.type.equals("txt")) {
-				myType = 1;
+				myType = ChatMsgTepy.Msg_Text;
 			} else if (cmb.type.equals("img")) {
-				myType = 3;
+				myType = ChatMsgTepy.Msg_Image;
 			} else if (cmb.type.equals("audio")) {
-				myType = 2;
+				myType = ChatMsgTepy.Msg_Voice;
 			}
 
 			med.setMessageId(msgid);
@@ -252,11 +253,11 @@ public class SaveChatInfoUtil {
 				if (jobject.has("type")) {
 					String typetxt = jobject.getString("type");
 					if (typetxt.equals("txt")) {
-						type = 1;
+						type = ChatMsgTepy.Msg_Text;
 					} else if (typetxt.equals("img")) {
-						type = 3;
+						type = ChatMsgTepy.Msg_Image;
 					} else if (typetxt.equals("audio")) {
-						type = 2;
+						type = ChatMsgTepy.Msg_Voice;
 					}
 
 				}

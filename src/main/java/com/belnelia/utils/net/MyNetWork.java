@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.belnelia.teacher.application.MyAppLication;
+import com.belnelia.utils.httpbase.MyHttpBaseResultCode;
 import com.belnelia.utils.httpbase.MyHttpTimeOutHandler;
 import com.belnelia.utils.log.MyLog;
 
@@ -43,12 +44,11 @@ public class MyNetWork {
 	}
 
 	/**
-	 * Whenever no usable network is found, including when the lookup throws, code 99992 is sent to
+	 * Whenever no usable network is found, including when the lookup throws, CODE_NO_NETWORK is sent to
 	 * MyHttpTimeOutHandler.
 	 */
 	public static boolean isNetworkAvailable(final Context context) {
 		boolean isConnection = false;
-		final Context mCtx = context;
 		try {
 			MyLog.d("NetWorkUtil", "mContext = " + context + ";");
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -63,7 +63,7 @@ public class MyNetWork {
 		}
 		if (!isConnection) {
 			MyLog.d("NetWorkUtil", "99992;");
-			MyHttpTimeOutHandler.sendTimeOutType(99992, mCtx);
+			MyHttpTimeOutHandler.sendTimeOutType(MyHttpBaseResultCode.CODE_NO_NETWORK, context);
 		}
 		return isConnection;
 	}

@@ -2,6 +2,7 @@ package com.belnelia.utils.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public abstract class MyPopChange extends MyPopBaseView {
 		super(context, activity, parentLayou);
 		// Replaces the base dim colour with fully transparent, so this pop does not darken the
 		// screen.
-		mIvBigBg.setBackgroundColor(0x00000000);
+		mIvBigBg.setBackgroundColor(Color.TRANSPARENT);
 	}
 	
 	protected abstract void clickOne();

@@ -93,9 +93,8 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 				// EXTRA_OUTPUT makes the camera write the full image to this file rather than
 				// returning a thumbnail in the result.
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
-				// 2006 is the camera request code and 2005 the gallery one, and the result handler
-				// must match them.
-				mActivity.startActivityForResult(intent, 2006);
+				// The result handler must match the camera and gallery request codes.
+				mActivity.startActivityForResult(intent, PhotoOrSelectPic.mInt_Pai_Zhao);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -155,7 +154,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 		intent.setType("image/*");
 
 		/* 取得相片后返回本画面 */
-		mActivity.startActivityForResult(intent, 2005);
+		mActivity.startActivityForResult(intent, PhotoOrSelectPic.mInt_Xuan_Tu);
 	}
 
 	/**
@@ -191,7 +190,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 					Uri u = Uri.fromFile(f);
 					intent.putExtra("orientation", 0);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
-					mActivity.startActivityForResult(intent, 2006);
+					mActivity.startActivityForResult(intent, PhotoOrSelectPic.mInt_Pai_Zhao);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				}

@@ -212,9 +212,9 @@ public abstract class PhotoOrSelectPic {
 			}
 			break;
 		case mInt_Pai_Zhao:// 拍照
-			// 0 is Activity.RESULT_CANCELED, so a cancelled capture does nothing. The gallery
+			// A cancelled capture does nothing. The gallery
 			// branch does not check resultCode; it only checks that data is not null.
-			if (resultCode != 0) {
+			if (resultCode != Activity.RESULT_CANCELED) {
 				MyLog.d(PAGETAG, "onActivityResult():" + "【手机拍照】" + "_ "
 						+ "mInt_Pai_Zhao");
 				String mStrPathCamare;
@@ -255,7 +255,7 @@ public abstract class PhotoOrSelectPic {
 					// From API 19, only the new file is scanned. Older versions broadcast
 					// ACTION_MEDIA_MOUNTED for all of external storage. Any exception is printed
 					// and does not stop the upload.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						MediaScannerConnection.scanFile(mActivity,
 								new String[] {
 									path
@@ -332,7 +332,7 @@ public abstract class PhotoOrSelectPic {
 
 					// 相册加图片
 					try {
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							MediaScannerConnection
 									.scanFile(
 											mActivity,

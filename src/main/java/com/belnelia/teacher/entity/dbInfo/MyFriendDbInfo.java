@@ -299,8 +299,7 @@ public class MyFriendDbInfo {
 	 * 
 	 */
 	public boolean myGetUserInfoLast(){
-		boolean isRight = false;
-		return isRight;
+		return false;
 	}
 	private void getDBdata(Cursor cursor){
 		// Columns are read by name after the "user_" prefix, so "uuid" reads user_uuid.

@@ -58,7 +58,7 @@ public abstract class MyBuilderSetGiftInfo extends MyBaseBuilder {
                 // only a toast is shown.
                 if ((itemData != null) && (!MyString.isEmptyStr(itemData.mStrAddress)) && !MyString.isEmptyStr(itemData.mStrName) && !MyString.isEmptyStr(itemData.mStrPhone)) {
                     if (positiveButtonClickListener != null) {
-                        positiveButtonClickListener.onClick(dialog, -1);
+                        positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                     dialog.cancel();
                     setOnClickBtnOk(itemData);
