@@ -12,7 +12,7 @@ import com.belnelia.teacher.entity.dbInfo.MySaveChatMessageImpl;
 import com.belnelia.teacher.entity.dbInfo.MyUpdateMessageImpl;
 import com.belnelia.teacher.javabean.MyChatMsgBean;
 import com.belnelia.teacher.javabean.chat.ChatMsgJavaBean;
-import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
+import com.belnelia.teacher.javabean.chat.ChatMsgType;
 import com.belnelia.teacher.javabean.domain.ChatMsg2Server;
 import com.belnelia.teacher.javabean.domain.MsgExData;
 import com.belnelia.teacher.utils.chat.MyConstant;
@@ -186,11 +186,11 @@ public class SaveChatInfoUtil {
 			int myType = -1;
 			// Codes are txt 1, audio 2 and img 3; an unknown type stays -1.
 			if (cmb.type.equals("txt")) {
-				myType = ChatMsgTepy.Msg_Text;
+				myType = ChatMsgType.Msg_Text;
 			} else if (cmb.type.equals("img")) {
-				myType = ChatMsgTepy.Msg_Image;
+				myType = ChatMsgType.Msg_Image;
 			} else if (cmb.type.equals("audio")) {
-				myType = ChatMsgTepy.Msg_Voice;
+				myType = ChatMsgType.Msg_Voice;
 			}
 
 			med.setMessageId(msgid);
@@ -253,11 +253,11 @@ public class SaveChatInfoUtil {
 				if (jobject.has("type")) {
 					String typetxt = jobject.getString("type");
 					if (typetxt.equals("txt")) {
-						type = ChatMsgTepy.Msg_Text;
+						type = ChatMsgType.Msg_Text;
 					} else if (typetxt.equals("img")) {
-						type = ChatMsgTepy.Msg_Image;
+						type = ChatMsgType.Msg_Image;
 					} else if (typetxt.equals("audio")) {
-						type = ChatMsgTepy.Msg_Voice;
+						type = ChatMsgType.Msg_Voice;
 					}
 
 				}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.activity.mychat.MessageAdapter;
 import com.belnelia.teacher.activity.showBigImage.ShowBigImageActivity;
-import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
+import com.belnelia.teacher.javabean.chat.ChatMsgType;
 import com.belnelia.teacher.javabean.domain.MsgExData;
 import com.belnelia.teacher.javabean.domain.MyQuestionThfdInfoBean;
 import com.belnelia.teacher.utils.chat.MyConstant;
@@ -94,7 +94,7 @@ public class HisMessageAdapter extends BaseAdapter {
 		if (isSend) {
 			convertView.findViewById(R.id.tv_delivered).setVisibility(View.GONE);
 		}
-		if (msg.mType == ChatMsgTepy.Msg_Voice) {
+		if (msg.mType == ChatMsgType.Msg_Voice) {
 			ImageView unread = isSend ? null : (ImageView) convertView.findViewById(R.id.iv_unread_voice);
 			convertView.findViewById(R.id.iv_voice).setOnClickListener(new VoicePlayClickListener4History(msg,
 					(ImageView) convertView.findViewById(R.id.iv_voice), unread, this, mActivity));

@@ -23,7 +23,7 @@ import com.belnelia.teacher.entity.dbInfo.MySearchImpl;
 import com.belnelia.teacher.httpserver.MyApiCloseQuestionAt;
 import com.belnelia.teacher.httpserver.MyApiFirstAnswerQuestionAt;
 import com.belnelia.teacher.javabean.chat.ChatMsgJavaBean;
-import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
+import com.belnelia.teacher.javabean.chat.ChatMsgType;
 import com.belnelia.teacher.javabean.chat.item.ChatImageJavaBean;
 import com.belnelia.teacher.javabean.chat.item.ChatTextJavaBean;
 import com.belnelia.teacher.javabean.chat.item.ChatVoiceJavaBean;
@@ -57,14 +57,14 @@ import java.util.Map;
  */
 public class ChatActivity extends MyBaseActivity {
 
-	/** 当前问题id，ChatBoardcast 用它匹配透传消息 */
+	/** 当前问题id，ChatBroadcast 用它匹配透传消息 */
 	public String mQid = "";
 	private MyQuestionInfoBean mQuestionInfo = null;
 	private String toChatUsername = "";// 学生的环信用户名
 
 	private ListView mListView = null;
 	private MessageAdapter mAdapter = null;
-	private ChatBoardcast mChatBoardcast = null;
+	private ChatBroadcast mChatBroadcast = null;
 
 	private EditText mEtSend = null;
 	private View mBtnVoice, mBtnKeyboard, mBtnSpeak, mBtnSend, mBtnMore;
@@ -126,7 +126,7 @@ public class ChatActivity extends MyBaseActivity {
 
 		mAdapter = new MessageAdapter(mActivity, toChatUsername, mQuestionInfo.strTeaIcon, mQuestionInfo.strStuIcon);
 		mListView.setAdapter(mAdapter);
-		mChatBoardcast = new ChatBoardcast(this, mAdapter, mListView);
+		mChatBroadcast = new ChatBroadcast(this, mAdapter, mListView);
 		mListView.setSelection(mListView.getCount() - 1);
 	}
 
@@ -170,7 +170,7 @@ public class ChatActivity extends MyBaseActivity {
 			String content = mEtSend.getText().toString();
 			if (content.length() > 0) {
 				ChatMsgJavaBean bean = new ChatMsgJavaBean();
-				bean.type = ChatMsgTepy.Msg_Text;
+				bean.type = ChatMsgType.Msg_Text;
 				bean.text = new ChatTextJavaBean();
 				bean.text.content = content;
 				mySendMsg(bean, MyConstant.RECORD_TYPE_CODE_TXT, null);
@@ -237,7 +237,7 @@ public class ChatActivity extends MyBaseActivity {
 					return;
 				}
 				ChatMsgJavaBean bean = new ChatMsgJavaBean();
-				bean.type = ChatMsgTepy.Msg_Image;
+				bean.type = ChatMsgType.Msg_Image;
 				bean.image = new ChatImageJavaBean();
 				bean.image.imageUrl = upLoadUtilResult.Url;// 图片上传返回的已是完整地址
 				mySendMsg(bean, MyConstant.RECORD_TYPE_CODE_IMAGE, upLoadUtilResult.Url);
@@ -289,7 +289,7 @@ public class ChatActivity extends MyBaseActivity {
 					return;
 				}
 				ChatMsgJavaBean bean = new ChatMsgJavaBean();
-				bean.type = ChatMsgTepy.Msg_Voice;
+				bean.type = ChatMsgType.Msg_Voice;
 				bean.voice = new ChatVoiceJavaBean();
 				bean.voice.voiceUrl = UpYunStrings.getAudioAddressHead() + upLoadUtilResult.Url;
 				bean.voice.voiceLength = seconds;
@@ -445,6 +445,6 @@ public class ChatActivity extends MyBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mChatBoardcast.onDestroy();
+		mChatBroadcast.onDestroy();
 	}
 }

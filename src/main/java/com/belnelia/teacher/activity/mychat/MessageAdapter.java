@@ -20,7 +20,7 @@ import com.belnelia.teacher.activity.showBigImage.ShowBigImageActivity;
 import com.belnelia.teacher.entity.dbInfo.MySearchImpl;
 import com.belnelia.teacher.entity.dbInfo.MyUpdateMessageImpl;
 import com.belnelia.teacher.javabean.chat.ChatMsgJavaBean;
-import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
+import com.belnelia.teacher.javabean.chat.ChatMsgType;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.upyun.download.MyAudioUtil;
@@ -106,12 +106,12 @@ public class MessageAdapter extends BaseAdapter {
 		}
 		if (bean == null) {
 			bean = new ChatMsgJavaBean();
-			bean.type = ChatMsgTepy.Msg_Text;
+			bean.type = ChatMsgType.Msg_Text;
 		}
 		// 与上一条相隔5分钟以上才显示时间
 		boolean showTime = position == 0 || message.getMsgTime()
 				- mList.get(position - 1).getMsgTime() > 5 * 60 * 1000;
-		String text = bean.text != null ? bean.text.content : (bean.type == ChatMsgTepy.Msg_Text ? json : "");
+		String text = bean.text != null ? bean.text.content : (bean.type == ChatMsgType.Msg_Text ? json : "");
 		String url = bean.image != null ? bean.image.imageUrl : (bean.voice != null ? bean.voice.voiceUrl : null);
 		mySetRow(mActivity, convertView, showTime, message.getMsgTime(), isSend ? mStrTeaIcon : mStrStuIcon,
 				bean.type, text, url, bean.voice != null ? bean.voice.voiceLength : 0);
@@ -122,10 +122,10 @@ public class MessageAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.tv_delivered).setVisibility(message.isDelivered ? View.VISIBLE : View.GONE);
 		} else {
 			// 收到的语音没听过时显示小红点
-			unread.setVisibility(bean.type == ChatMsgTepy.Msg_Voice
+			unread.setVisibility(bean.type == ChatMsgType.Msg_Voice
 					&& !MySearchImpl.getMsgIsRead(mActivity, msgId) ? View.VISIBLE : View.GONE);
 		}
-		if (bean.type == ChatMsgTepy.Msg_Voice) {
+		if (bean.type == ChatMsgType.Msg_Voice) {
 			final String voiceUrl = url;
 			convertView.findViewById(R.id.iv_voice).setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -154,13 +154,13 @@ public class MessageAdapter extends BaseAdapter {
 		TextView tvContent = (TextView) row.findViewById(R.id.tv_chatcontent);
 		ImageView ivPic = (ImageView) row.findViewById(R.id.iv_sendPicture);
 		TextView tvLength = (TextView) row.findViewById(R.id.tv_length);
-		tvContent.setVisibility(type == ChatMsgTepy.Msg_Text ? View.VISIBLE : View.GONE);
-		ivPic.setVisibility(type == ChatMsgTepy.Msg_Image ? View.VISIBLE : View.GONE);
-		row.findViewById(R.id.iv_voice).setVisibility(type == ChatMsgTepy.Msg_Voice ? View.VISIBLE : View.GONE);
-		tvLength.setVisibility(type == ChatMsgTepy.Msg_Voice ? View.VISIBLE : View.GONE);
+		tvContent.setVisibility(type == ChatMsgType.Msg_Text ? View.VISIBLE : View.GONE);
+		ivPic.setVisibility(type == ChatMsgType.Msg_Image ? View.VISIBLE : View.GONE);
+		row.findViewById(R.id.iv_voice).setVisibility(type == ChatMsgType.Msg_Voice ? View.VISIBLE : View.GONE);
+		tvLength.setVisibility(type == ChatMsgType.Msg_Voice ? View.VISIBLE : View.GONE);
 		tvContent.setText(text);
 		tvLength.setText(duration + "\"");
-		if (type == ChatMsgTepy.Msg_Image) {
+		if (type == ChatMsgType.Msg_Image) {
 			MyImageDownLoader.displayImage(url, ivPic, true, 1);
 			ivPic.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -16,7 +16,7 @@ public class ChatMsgJavaBean extends MyBaseJavaBean {
     public int heUuid;
     public long time;
     /**
-     * Read type against the ChatMsgTepy values 1 to 4. Each payload field below stays null until
+     * Read type against the ChatMsgType values 1 to 4. Each payload field below stays null until
      * set.
      */
     public int type;

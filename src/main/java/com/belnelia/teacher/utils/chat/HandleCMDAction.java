@@ -12,7 +12,7 @@ import com.belnelia.teacher.R;
 import com.belnelia.teacher.activity.myMessage.MyMessageTabActivity;
 import com.belnelia.teacher.application.AppActivitysManager;
 import com.belnelia.teacher.application.MyAppLication;
-import com.belnelia.teacher.broadcast.MySendBoardcast;
+import com.belnelia.teacher.broadcast.MySendBroadcast;
 import com.belnelia.teacher.entity.dbInfo.MyDeleteMessageImpl;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.httpserver.MyApiIntoQuestionAt;
@@ -86,7 +86,7 @@ public class HandleCMDAction {
             int un = MyPreference.getInstance().getUnReadTask();
             MyPreference.getInstance().setUnReadTask(un+1);
             //发送广播
-            new MySendBoardcast("unreadsystemmessage" , getCurrentActivity()).sendBC();
+            new MySendBroadcast("unreadsystemmessage" , getCurrentActivity()).sendBC();
             //发送通知栏
             Intent intent = new Intent(mContext, MyMessageTabActivity.class);
             MyNotificationUtil myNotificationUtil = new MyNotificationUtil(getCurrentActivity(), "系统消息", "您有一条新的系统消息", com.belnelia.teacher.R.drawable.icon_96, intent);
@@ -105,7 +105,7 @@ public class HandleCMDAction {
             chat4server = "{\"list\":" + chat4server + "}";
             MyLog.i("传入的json",chat4server);
             Upload2ServerUtil.sendQuestion2Server(context,chat4server, attr_qid);
-            new MySendBoardcast("shuaxinquestionlist" , getCurrentActivity()).sendBC();
+            new MySendBroadcast("shuaxinquestionlist" , getCurrentActivity()).sendBC();
 
         }else if (action.equals(CMDActionValues.ACTION_ALLPUSH)){
 
@@ -117,7 +117,7 @@ public class HandleCMDAction {
 
         }else if(action.equals(CMDActionValues.ACTION_JOINCLASS)){
             //刷新班级信息通知
-            new MySendBoardcast("shuaxinclassinfo" , getCurrentActivity()).sendBC();
+            new MySendBroadcast("shuaxinclassinfo" , getCurrentActivity()).sendBC();
             MyPreference.getInstance().setClassSX(1);
         }else if(action.equals(CMDActionValues.ACTION_APPLYADDCLASSRESULT)){
             //班级申请的结果
@@ -128,7 +128,7 @@ public class HandleCMDAction {
                 if(myUserDbInfo.mySetUserInfoClassStatus(Integer.valueOf(attr_monthly))){
                     MyToast.showToast("您的开班申请已有结果！");
                 }
-                new MySendBoardcast("shuaxinclassinfo" , getCurrentActivity()).sendBC();
+                new MySendBroadcast("shuaxinclassinfo" , getCurrentActivity()).sendBC();
 
             }
 
@@ -149,7 +149,7 @@ public class HandleCMDAction {
                 }
             }.execute("");
 
-             new MySendBoardcast("shuaxinquestionlist",getCurrentActivity()).sendBC();
+             new MySendBroadcast("shuaxinquestionlist",getCurrentActivity()).sendBC();
 
         } else if (action.equals(CMDActionValues.ACTION_REPEAT)) {
 
@@ -240,7 +240,7 @@ public class HandleCMDAction {
             int un = MyPreference.getInstance().getUnReadTask();
             MyPreference.getInstance().setUnReadTask(un+1);
             //发送广播
-            new MySendBoardcast("unreadsystemmessage" , getCurrentActivity()).sendBC();
+            new MySendBroadcast("unreadsystemmessage" , getCurrentActivity()).sendBC();
             //发送通知栏
             Intent intent = new Intent(mContext, MyMessageTabActivity.class);
             MyNotificationUtil myNotificationUtil = new MyNotificationUtil(getCurrentActivity(), "系统消息", "您有一条新的系统消息", com.belnelia.teacher.R.drawable.icon_96, intent);

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.dbInfo.MySaveChatMessageImpl;
 import com.belnelia.teacher.javabean.chat.ChatMsgJavaBean;
-import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
+import com.belnelia.teacher.javabean.chat.ChatMsgType;
 import com.belnelia.teacher.javabean.chat.item.ChatTextJavaBean;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.toast.MyToast;
@@ -33,7 +33,7 @@ public class SendTheFirstWords {
             // sent.
             mChatMsgJavaBean.id = message.getMsgId();
             mChatMsgJavaBean.qid = Integer.valueOf(qid);
-            mChatMsgJavaBean.type = ChatMsgTepy.Msg_Text;
+            mChatMsgJavaBean.type = ChatMsgType.Msg_Text;
             mChatMsgJavaBean.meUuid = Integer.valueOf(MyAppLication.getUuId());
             mChatMsgJavaBean.heUuid = toChatName;
             ChatTextJavaBean text = new ChatTextJavaBean();

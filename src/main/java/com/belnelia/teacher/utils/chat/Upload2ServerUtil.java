@@ -9,7 +9,7 @@ import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.dbInfo.MySearchImpl;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.httpserver.MyApiUploadQuestionresAt;
-import com.belnelia.teacher.javabean.chat.ChatMsgTepy;
+import com.belnelia.teacher.javabean.chat.ChatMsgType;
 import com.belnelia.teacher.javabean.domain.ChatMsg2Server;
 import com.belnelia.teacher.javabean.domain.MsgExData;
 import com.belnelia.teacher.javabean.domain.MyQuestionInfoBean;
@@ -47,15 +47,15 @@ public class Upload2ServerUtil {
             message = chatList.get(i);
             // Types 1, 2 and 3 become txt, audio and img. Any other type is left out of the list.
             switch (message.mType){
-                case ChatMsgTepy.Msg_Text:
+                case ChatMsgType.Msg_Text:
                     // (mIsReceive + 1) % 2 flips the flag: mIsReceive 0 gives isStudent 1, and 1
                     // gives 0. Only audio carries a duration; text and images send 0.
                     c2s.add(save2json4server(message.mContent, "txt", (message.mIsReceive + 1) % 2, message.mSendTime, 0,message.mMsgId));
                     break;
-                case ChatMsgTepy.Msg_Voice:
+                case ChatMsgType.Msg_Voice:
                     c2s.add(save2json4server(message.mMyUrl, "audio", (message.mIsReceive + 1) % 2, message.mSendTime, message.mDuration,message.mMsgId));
                     break;
-                case ChatMsgTepy.Msg_Image:
+                case ChatMsgType.Msg_Image:
                     c2s.add(save2json4server(message.mMyUrl, "img", (message.mIsReceive + 1) % 2, message.mSendTime, 0,message.mMsgId));
                     break;
             }

@@ -6,12 +6,12 @@ import android.content.Intent;
 /**
  * 发送一个只带 action 的应用内广播（如 "unreadsystemmessage"、"shuaxinquestionlist"）
  */
-public class MySendBoardcast {
+public class MySendBroadcast {
 
 	private final String mAction;
 	private final Context mContext;
 
-	public MySendBoardcast(String action, Context context) {
+	public MySendBroadcast(String action, Context context) {
 		mAction = action;
 		mContext = context;
 	}

@@ -3,7 +3,7 @@ package com.belnelia.teacher.javabean.chat;
 /**
  * file describe: 消息类型
  */
-public class ChatMsgTepy {
+public class ChatMsgType {
     /**
      * 文本类型
      */

@@ -26,7 +26,7 @@ import com.belnelia.utils.toast.MyToast;
 /**
  * @功能描述 :接收环信广播
  */
-public class ChatBoardcast extends MyBaseBroadcastReceiver {
+public class ChatBroadcast extends MyBaseBroadcastReceiver {
 
 	private Context mContext;
 	public Activity mActivity;
@@ -39,7 +39,7 @@ public class ChatBoardcast extends MyBaseBroadcastReceiver {
 	/**
 	 * 构造函数
 	 */
-	public ChatBoardcast(Context context, MessageAdapter mAdapter,
+	public ChatBroadcast(Context context, MessageAdapter mAdapter,
 			ListView mListView) {
 
 		this.mContext = context;
@@ -48,14 +48,14 @@ public class ChatBoardcast extends MyBaseBroadcastReceiver {
 		this.mActivity = (Activity) context;
 		this.mAdapter = mAdapter;
 		this.mListView = mListView;
-		initBoardcast();
+		initBroadcast();
 	}
 
 	/**
 	 * Registers the new-message, delivery-ack and cmd receivers on mContext; onDestroy must be
 	 * called to unregister all three.
 	 */
-	private void initBoardcast() {
+	private void initBroadcast() {
 		myRegisterChatReceiver();
 		myRegisterDeliveryAckReceiver();
 		myRegisterCMDReceiver();
@@ -70,7 +70,7 @@ public class ChatBoardcast extends MyBaseBroadcastReceiver {
 		msgReceiver = new NewMessageBroadcastReceiver() {
 			@Override
 			public void sendOK() {
-				MyLog.d(ChatBoardcast.this.mContext, "CHAT新消息");
+				MyLog.d(ChatBroadcast.this.mContext, "CHAT新消息");
 				mAdapter.refresh();
 				// Scrolls to the newest message after refreshing; on an empty list this passes -1.
 				mListView.setSelection(mListView.getCount() - 1);
@@ -142,7 +142,7 @@ public class ChatBoardcast extends MyBaseBroadcastReceiver {
 					}
 					// Only messages whose qid matches the open chat's mQid close this screen.
 					if (null != attr_qid) {
-						ChatActivity mActivity = (ChatActivity) ChatBoardcast.this.mActivity;
+						ChatActivity mActivity = (ChatActivity) ChatBroadcast.this.mActivity;
 						if (mActivity.mQid.equals(attr_qid)) {
 
 							if (action.equals(CMDActionValues.ACTION_UPLOAD)) {
@@ -154,7 +154,7 @@ public class ChatBoardcast extends MyBaseBroadcastReceiver {
 
 								// 拿到环信用户名
 								MyQuestionInfoBean mQuestionInfoBean = MySearchImpl
-										.getQuestionImageByQid(ChatBoardcast.this.mContext,
+										.getQuestionImageByQid(ChatBroadcast.this.mContext,
 												attr_qid,
 												MyAppLication.getUuId());
 								// 删除本地会话
@@ -174,7 +174,7 @@ public class ChatBoardcast extends MyBaseBroadcastReceiver {
 
 					// Runs for every cmd message, matched or not, after any chat-specific
 					// handling.
-					HandleCMDAction.handleCMDAction(ChatBoardcast.this.mContext, message);
+					HandleCMDAction.handleCMDAction(ChatBroadcast.this.mContext, message);
 				}
 			};
 
