@@ -32,15 +32,15 @@ public class JsonUtils {
 	 */
 	public static int JsonObjectCode(String jsonObjectStr) {
 		JSONObject jsonObject = null;
-		int dataString = 0;
+		int code = 0;
 		try {
 			jsonObject = new JSONObject(jsonObjectStr);
 			// Failure returns 0, the same as a real code 0.
-			dataString = (Integer) jsonObject.get("code");
+			code = (Integer) jsonObject.get("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return dataString;
+		return code;
 	}
 }

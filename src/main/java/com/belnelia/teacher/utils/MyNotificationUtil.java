@@ -31,7 +31,7 @@ public class MyNotificationUtil {
 	/**
 	 * A fixed id makes each send replace the previous notification instead of adding another.
 	 */
-	private final int HELLO_ID = 0x01;
+	private final int NOTIFICATION_ID = 0x01;
 	private Bitmap icon;
 	private NotificationManager manager;
 
@@ -80,6 +80,6 @@ public class MyNotificationUtil {
 		// This adds auto-cancel to the flags the builder set.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// 发送该通知
-		manager.notify(HELLO_ID, notification);
+		manager.notify(NOTIFICATION_ID, notification);
 	}
 }

@@ -173,11 +173,11 @@ public class SaveChatInfoUtil {
 	 * Converts the server beans for one message id; a null type throws NullPointerException.
 	 */
 	public static List<MsgExData> analyzeMsg(int msgid,
-			List<MyChatMsgBean> jsonArray) {
+			List<MyChatMsgBean> msgBeans) {
 
 		List<MsgExData> lists = new ArrayList<MsgExData>();
 
-		for (MyChatMsgBean cmb : jsonArray) {
+		for (MyChatMsgBean cmb : msgBeans) {
 
 			MsgExData med = new MsgExData();
 			med.setTeacherId(MyAppLication.getUuId());

@@ -28,8 +28,8 @@ public abstract class MyPopBaseView {
 	protected LayoutInflater mLayoutInflater = null;
 	protected View mView = null;
 
-	protected abstract void onPopShow(boolean isFirstRecycle);
-	protected abstract void onPopDismiss(boolean isFirstRecycle);
+	protected abstract void onPopShow(boolean isShowPop);
+	protected abstract void onPopDismiss(boolean isShowPop);
 
 	/**
 	 * The full-screen overlay is added to the activity here, before show is ever called.

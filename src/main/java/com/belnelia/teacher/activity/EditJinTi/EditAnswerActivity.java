@@ -11,7 +11,7 @@ import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.httpserver.MyApiEditJinTiAt;
 import com.belnelia.teacher.httpserver.MyApiSendJinTiAt;
 import com.belnelia.teacher.inculde.MyIncludeFlow;
-import com.belnelia.teacher.inculde.MyIncludePhotoVioceEdit;
+import com.belnelia.teacher.inculde.MyIncludePhotoVoiceEdit;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.MyJinTiCoachJavaBean;
 import com.belnelia.utils.activitybase.MyBaseActivity;
@@ -35,7 +35,7 @@ public class EditAnswerActivity extends MyBaseActivity {
 
 	private MyIncludeTitle2Btn1Tv mMyIncludeTitle2Btn1Tv = null;
 	private MyIncludeFlow myIncludeFlow = null;
-	private MyIncludePhotoVioceEdit myIncludePhotoVioceEdit = null;
+	private MyIncludePhotoVoiceEdit myIncludePhotoVoiceEdit = null;
 	private Button mBtnNext = null;
 	private ProgressDialog mProgressDialog = null;
 	private MyJinTiCoachJavaBean myJinTiCoachJavaBean = null;
@@ -56,7 +56,7 @@ public class EditAnswerActivity extends MyBaseActivity {
 			protected void resultPicUrl(UpLoadUtilResult result) {
 				if (result != null) {
 					MyLog.d(this, "aaaa_上传OK：" + result.Url);
-					myIncludePhotoVioceEdit.setmStrPhotoUri(result.Url);
+					myIncludePhotoVoiceEdit.setmStrPhotoUri(result.Url);
 					if (EditAnswerActivity.this.mProgressDialog != null){
 						// 滚动条显示着，上传完成后继续下一步
 						toNext();
@@ -67,11 +67,11 @@ public class EditAnswerActivity extends MyBaseActivity {
 			@Override
 			protected void getLocPath(String locPath) {
 				MyLog.d(this, "aaaa_本地path：" + locPath);
-				myIncludePhotoVioceEdit.setmStrPhotoPath(locPath);
+				myIncludePhotoVoiceEdit.setmStrPhotoPath(locPath);
 			}
 		};
 		mPhotoOrSelectPic.setOnActivityResult(false,
-				myIncludePhotoVioceEdit.getImageView(), 3,
+				myIncludePhotoVoiceEdit.getImageView(), 3,
 				MyAppLication.getUuId(), requestCode, resultCode, data);
 	}
 
@@ -124,7 +124,7 @@ public class EditAnswerActivity extends MyBaseActivity {
 		myIncludeFlow.myFindView();
 		myIncludeFlow.myShowOption(3);
 
-		myIncludePhotoVioceEdit = new MyIncludePhotoVioceEdit(mContext,
+		myIncludePhotoVoiceEdit = new MyIncludePhotoVoiceEdit(mContext,
 				mActivity, R.id.activity_jin_ti_edit_include_input) {
 
 			@Override
@@ -137,10 +137,10 @@ public class EditAnswerActivity extends MyBaseActivity {
 				}
 			}
 		};
-		myIncludePhotoVioceEdit.myFindView();
-		myIncludePhotoVioceEdit.myWordsShow(View.GONE);
-		myIncludePhotoVioceEdit.getEdit().setLines(5);
-		myIncludePhotoVioceEdit.getEdit().setHint("在此添加解答过程");
+		myIncludePhotoVoiceEdit.myFindView();
+		myIncludePhotoVoiceEdit.myWordsShow(View.GONE);
+		myIncludePhotoVoiceEdit.getEdit().setLines(5);
+		myIncludePhotoVoiceEdit.getEdit().setHint("在此添加解答过程");
 
 		mBtnNext = (Button) findViewById(R.id.activity_jin_ti_edit_btn_next);
 		mBtnNext.setText("发送金题");
@@ -170,7 +170,7 @@ public class EditAnswerActivity extends MyBaseActivity {
 		if (myJinTiCoachJavaBean != null && mIntCoachId > 0) {
 			// Old answer data is shown only in edit mode, when both the bean and a positive id are
 			// present.
-			myIncludePhotoVioceEdit.show(myJinTiCoachJavaBean.answerImg, myJinTiCoachJavaBean.answerAudio, myJinTiCoachJavaBean.answerContent);
+			myIncludePhotoVoiceEdit.show(myJinTiCoachJavaBean.answerImg, myJinTiCoachJavaBean.answerAudio, myJinTiCoachJavaBean.answerContent);
 		}
 	}
 
@@ -178,10 +178,10 @@ public class EditAnswerActivity extends MyBaseActivity {
 		// An upload is pending when the photo or the voice has a local path but no uploaded URI
 		// yet. && binds tighter than ||, so each pair is tested on its own. Example: photo path
 		// set, photo URI empty, no voice means wait.
-		if (!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoPath())
-				&& MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri())
-				|| !MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoicePath())
-				&& MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri())) {
+		if (!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoPath())
+				&& MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoUri())
+				|| !MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoicePath())
+				&& MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoiceUri())) {
 			// 有图片或声音的上传任务
 			if (mProgressDialog == null) {
 				// The dialog is created once. A non-null dialog is what the upload callbacks check
@@ -194,11 +194,11 @@ public class EditAnswerActivity extends MyBaseActivity {
 			// Part 3 must be stored before the request is built, because getMapRequest reads it
 			// back from the shared bean.
 			EditJinTiJavaBean.getInstance().setmStrPic3(
-					myIncludePhotoVioceEdit.getmStrPhotoUri());
+					myIncludePhotoVoiceEdit.getmStrPhotoUri());
 			EditJinTiJavaBean.getInstance().setmStrVoice3(
-					myIncludePhotoVioceEdit.getmStrVoiceUri());
+					myIncludePhotoVoiceEdit.getmStrVoiceUri());
 			EditJinTiJavaBean.getInstance().setmStrContent3(
-					myIncludePhotoVioceEdit.getEditText());
+					myIncludePhotoVoiceEdit.getEditText());
 			
 			// Edit needs both the bean and a positive id; otherwise a new question is sent.
 			if (myJinTiCoachJavaBean != null && mIntCoachId > 0) {

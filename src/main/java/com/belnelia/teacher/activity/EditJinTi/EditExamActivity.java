@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.inculde.MyIncludeFlow;
-import com.belnelia.teacher.inculde.MyIncludePhotoVioceEdit;
+import com.belnelia.teacher.inculde.MyIncludePhotoVoiceEdit;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.MyJinTiCoachJavaBean;
 import com.belnelia.utils.activitybase.MyBaseActivity;
@@ -26,7 +26,7 @@ public class EditExamActivity extends MyBaseActivity {
 
 	private MyIncludeTitle2Btn1Tv mMyIncludeTitle2Btn1Tv = null;
 	private MyIncludeFlow myIncludeFlow = null;
-	private MyIncludePhotoVioceEdit myIncludePhotoVioceEdit = null;
+	private MyIncludePhotoVoiceEdit myIncludePhotoVoiceEdit = null;
 	private Button mBtnNext = null;
 	private ProgressDialog mProgressDialog = null;
 	private MyJinTiCoachJavaBean myJinTiCoachJavaBean = null;
@@ -45,7 +45,7 @@ public class EditExamActivity extends MyBaseActivity {
 			protected void resultPicUrl(UpLoadUtilResult result) {
 				if (result != null) {
 					MyLog.d(this, "aaaa_上传OK：" + result.Url);
-					myIncludePhotoVioceEdit.setmStrPhotoUri(result.Url);
+					myIncludePhotoVoiceEdit.setmStrPhotoUri(result.Url);
 					if (EditExamActivity.this.mProgressDialog != null) {
 						// 滚动条显示着，上传完成后继续下一步
 						toNext();
@@ -56,11 +56,11 @@ public class EditExamActivity extends MyBaseActivity {
 			@Override
 			protected void getLocPath(String locPath) {
 				MyLog.d(this, "aaaa_本地path：" + locPath);
-				myIncludePhotoVioceEdit.setmStrPhotoPath(locPath);
+				myIncludePhotoVoiceEdit.setmStrPhotoPath(locPath);
 			}
 		};
 		mPhotoOrSelectPic.setOnActivityResult(false,
-				myIncludePhotoVioceEdit.getImageView(), 3,
+				myIncludePhotoVoiceEdit.getImageView(), 3,
 				MyAppLication.getUuId(), requestCode, resultCode, data);
 	}
 
@@ -110,7 +110,7 @@ public class EditExamActivity extends MyBaseActivity {
 		myIncludeFlow.myFindView();
 		myIncludeFlow.myShowOption(2);
 
-		myIncludePhotoVioceEdit = new MyIncludePhotoVioceEdit(mContext,
+		myIncludePhotoVoiceEdit = new MyIncludePhotoVoiceEdit(mContext,
 				mActivity, R.id.activity_jin_ti_edit_include_input) {
 
 			@Override
@@ -121,10 +121,10 @@ public class EditExamActivity extends MyBaseActivity {
 				}
 			}
 		};
-		myIncludePhotoVioceEdit.myFindView();
-		myIncludePhotoVioceEdit.myWordsShow(View.GONE);
-		myIncludePhotoVioceEdit.getEdit().setLines(5);
-		myIncludePhotoVioceEdit.getEdit().setHint("在此添加考点分析");
+		myIncludePhotoVoiceEdit.myFindView();
+		myIncludePhotoVoiceEdit.myWordsShow(View.GONE);
+		myIncludePhotoVoiceEdit.getEdit().setLines(5);
+		myIncludePhotoVoiceEdit.getEdit().setHint("在此添加考点分析");
 
 		mBtnNext = (Button) findViewById(R.id.activity_jin_ti_edit_btn_next);
 		mBtnNext.setText("下一步，解答过程");
@@ -154,7 +154,7 @@ public class EditExamActivity extends MyBaseActivity {
 		if (myJinTiCoachJavaBean != null && mIntCoachId > 0) {
 			// Old analysis data is shown only in edit mode, when both the bean and a positive id
 			// are present.
-			myIncludePhotoVioceEdit.show(myJinTiCoachJavaBean.analyzeImg, myJinTiCoachJavaBean.analyzeAudio, myJinTiCoachJavaBean.analyzeContent);
+			myIncludePhotoVoiceEdit.show(myJinTiCoachJavaBean.analyzeImg, myJinTiCoachJavaBean.analyzeAudio, myJinTiCoachJavaBean.analyzeContent);
 		}
 		
 	}
@@ -162,10 +162,10 @@ public class EditExamActivity extends MyBaseActivity {
 	private void toNext (){
 		// Waits while the photo or voice has a local path but no uploaded URI. && binds tighter
 		// than ||, so each media pair is tested separately.
-		if (!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoPath())
-				&& MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri())
-				|| !MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoicePath())
-				&& MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri())) {
+		if (!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoPath())
+				&& MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoUri())
+				|| !MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoicePath())
+				&& MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoiceUri())) {
 			// 有图片或声音的上传任务
 			if (mProgressDialog == null) {
 				// A non-null dialog marks that next was pressed during an upload; the upload
@@ -178,11 +178,11 @@ public class EditExamActivity extends MyBaseActivity {
 			// Part 2 is saved before moving on, because the answer step sends all three parts from
 			// the shared bean.
 			EditJinTiJavaBean.getInstance().setmStrPic2(
-					myIncludePhotoVioceEdit.getmStrPhotoUri());
+					myIncludePhotoVoiceEdit.getmStrPhotoUri());
 			EditJinTiJavaBean.getInstance().setmStrVoice2(
-					myIncludePhotoVioceEdit.getmStrVoiceUri());
+					myIncludePhotoVoiceEdit.getmStrVoiceUri());
 			EditJinTiJavaBean.getInstance().setmStrContent2(
-					myIncludePhotoVioceEdit.getEditText());
+					myIncludePhotoVoiceEdit.getEditText());
 			
 			// This step sends no request, so the dialog is closed here rather than in a response.
 			if (mProgressDialog != null){

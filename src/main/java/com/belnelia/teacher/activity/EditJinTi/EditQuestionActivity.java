@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.inculde.MyIncludeFlow;
-import com.belnelia.teacher.inculde.MyIncludePhotoVioceEdit;
+import com.belnelia.teacher.inculde.MyIncludePhotoVoiceEdit;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.MyJinTiCoachJavaBean;
 import com.belnelia.utils.activitybase.MyBaseActivity;
@@ -25,7 +25,7 @@ public class EditQuestionActivity extends MyBaseActivity {
 
 	private MyIncludeFlow myIncludeFlow = null;
 
-	private MyIncludePhotoVioceEdit myIncludePhotoVioceEdit = null;
+	private MyIncludePhotoVoiceEdit myIncludePhotoVoiceEdit = null;
 
 	private Button mBtnNext = null;
 
@@ -46,7 +46,7 @@ public class EditQuestionActivity extends MyBaseActivity {
 			protected void resultPicUrl(UpLoadUtilResult upLoadUtilResult) {
 				if (null != upLoadUtilResult) {
 					MyLog.d(this, "aaaa_上传OK：" + upLoadUtilResult.Url);
-					myIncludePhotoVioceEdit.setmStrPhotoUri(upLoadUtilResult.Url);
+					myIncludePhotoVoiceEdit.setmStrPhotoUri(upLoadUtilResult.Url);
 					
 					if (null != mProgressDialog) {
 						toNext();
@@ -57,12 +57,12 @@ public class EditQuestionActivity extends MyBaseActivity {
 			@Override
 			protected void getLocPath(String path) {
 				MyLog.d(this, "aaaa_本地path：" + path);
-				myIncludePhotoVioceEdit.setmStrPhotoPath(path);
+				myIncludePhotoVoiceEdit.setmStrPhotoPath(path);
 			}
 		};
 
 		photoOrSelectPic.setOnActivityResult(false,
-				myIncludePhotoVioceEdit.getImageView(),
+				myIncludePhotoVoiceEdit.getImageView(),
 				3, MyAppLication.getUuId(),
 				requestCode, resultCode, data);
 	}
@@ -120,7 +120,7 @@ public class EditQuestionActivity extends MyBaseActivity {
 
 		myIncludeFlow.myShowOption(1);
 
-		myIncludePhotoVioceEdit = new MyIncludePhotoVioceEdit(mContext,
+		myIncludePhotoVoiceEdit = new MyIncludePhotoVoiceEdit(mContext,
 				mActivity, R.id.activity_jin_ti_edit_include_input) {
 
 			@Override
@@ -132,12 +132,12 @@ public class EditQuestionActivity extends MyBaseActivity {
 			}
 		};
 
-		myIncludePhotoVioceEdit.myFindView();
+		myIncludePhotoVoiceEdit.myFindView();
 		
-		myIncludePhotoVioceEdit.myWordsShow(View.GONE);
+		myIncludePhotoVoiceEdit.myWordsShow(View.GONE);
 		
-		myIncludePhotoVioceEdit.getEdit().setLines(5);
-		myIncludePhotoVioceEdit.getEdit().setHint("在此添加问题描述");
+		myIncludePhotoVoiceEdit.getEdit().setLines(5);
+		myIncludePhotoVoiceEdit.getEdit().setHint("在此添加问题描述");
 
 		mBtnNext = (Button) findViewById(R.id.activity_jin_ti_edit_btn_next);
 		mBtnNext.setText("下一步，考点分析");
@@ -161,28 +161,28 @@ public class EditQuestionActivity extends MyBaseActivity {
 	protected void mySetView() {
 
 		if (null != myJinTiCoachJavaBean && mIntCoachId > 0) {
-			myIncludePhotoVioceEdit.show(myJinTiCoachJavaBean.depictImg, myJinTiCoachJavaBean.depictAudio, myJinTiCoachJavaBean.depictContent);
+			myIncludePhotoVoiceEdit.show(myJinTiCoachJavaBean.depictImg, myJinTiCoachJavaBean.depictAudio, myJinTiCoachJavaBean.depictContent);
 		}
 	}
 
 	private void toNext() {
 
-		if (MyString.isEmptyStr(myIncludePhotoVioceEdit.getEditText().trim())
+		if (MyString.isEmptyStr(myIncludePhotoVoiceEdit.getEditText().trim())
 				&& MyString
-						.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoPath()
+						.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoPath()
 								.trim())
 				&& MyString
-						.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoicePath()
+						.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoicePath()
 								.trim())) {
 
 			MyToast.showToast("请至少填一项问题描述");
 
 		} else if ((!MyString
-				.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoPath()) && MyString
-				.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri()))
+				.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoPath()) && MyString
+				.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoUri()))
 				|| (!MyString
-						.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoicePath()) && MyString
-						.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri()))) {
+						.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoicePath()) && MyString
+						.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoiceUri()))) {
 			
 			if (null == mProgressDialog) {
 
@@ -195,13 +195,13 @@ public class EditQuestionActivity extends MyBaseActivity {
 		} else {
 
 			EditJinTiJavaBean.getInstance().setmStrPic1(
-					myIncludePhotoVioceEdit.getmStrPhotoUri());
+					myIncludePhotoVoiceEdit.getmStrPhotoUri());
 
 			EditJinTiJavaBean.getInstance().setmStrVoice1(
-					myIncludePhotoVioceEdit.getmStrVoiceUri());
+					myIncludePhotoVoiceEdit.getmStrVoiceUri());
 
 			EditJinTiJavaBean.getInstance().setmStrContent1(
-					myIncludePhotoVioceEdit.getEditText());
+					myIncludePhotoVoiceEdit.getEditText());
 			
 			if (null != mProgressDialog) {
 				mProgressDialog.cancel();

@@ -117,7 +117,7 @@ public class MyWebViewActivity extends MyBaseActivity{
 		
 		mWebSettings.setSavePassword(true);//设置可以保留密码
 		//明确路径（命名目录）
-		mWebSettings.setDatabasePath("/data/data/"+MyServletUrls.ProjectPageName+"/app_database/");
+		mWebSettings.setDatabasePath("/data/data/"+MyServletUrls.ProjectPackageName+"/app_database/");
 		mWebSettings.setDomStorageEnabled(true);
 		mWebSettings.setDatabaseEnabled(true);
 		

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.httpserver.MyApiSendDianPingTaskAt;
-import com.belnelia.teacher.inculde.MyIncludePhotoVioceEdit;
+import com.belnelia.teacher.inculde.MyIncludePhotoVoiceEdit;
 import com.belnelia.teacher.inculde.MyIncludeRatingBar;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.utils.color.MyColor;
@@ -46,7 +46,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
     private MyIncludeRatingBar	myIncludeRatingZhiShi= null;
     
     /**录音图片编辑*/
-    private MyIncludePhotoVioceEdit myIncludePhotoVioceEdit = null;
+    private MyIncludePhotoVoiceEdit myIncludePhotoVoiceEdit = null;
     
     private int mIntStudyId = -1;
     private boolean isSendClick = false;
@@ -68,7 +68,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 					protected void resultPicUrl(UpLoadUtilResult upLoadUtilResult) {
 						if(upLoadUtilResult != null){
 							MyLog.d(this, "aaaa_上传OK：" + upLoadUtilResult.Url);
-							myIncludePhotoVioceEdit.setmStrPhotoUri(upLoadUtilResult.Url);
+							myIncludePhotoVoiceEdit.setmStrPhotoUri(upLoadUtilResult.Url);
 							if(isSendClick){
 								mySend();
 							}
@@ -77,10 +77,10 @@ public class WeekCommentsActivity extends MyBaseActivity{
 					@Override
 					protected void getLocPath(String picPath) {
 						MyLog.d(this, "aaaa_本地path：" + picPath);
-						myIncludePhotoVioceEdit.setmStrPhotoPath(picPath);
+						myIncludePhotoVoiceEdit.setmStrPhotoPath(picPath);
 					}
 				};
-		photoOrSelectPic.setOnActivityResult(false, myIncludePhotoVioceEdit.getImageView(), 
+		photoOrSelectPic.setOnActivityResult(false, myIncludePhotoVoiceEdit.getImageView(), 
 				3, MyAppLication.getUuId(), requestCode, resultCode, data);
 	}
 	@Override
@@ -138,7 +138,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 		};
 		myIncludeRatingZhiShi.myFindView();
 		
-		myIncludePhotoVioceEdit = new MyIncludePhotoVioceEdit(mContext, mActivity, R.id.activity_week_comments_include_input) {
+		myIncludePhotoVoiceEdit = new MyIncludePhotoVoiceEdit(mContext, mActivity, R.id.activity_week_comments_include_input) {
 			@Override
 			protected void myUploadVoice(String path, String url) {
 				MyLog.d(this, "语音上传成功：path = " + path + ", uri = " + url);
@@ -147,12 +147,12 @@ public class WeekCommentsActivity extends MyBaseActivity{
 				}
 			}
 		};
-		myIncludePhotoVioceEdit.myFindView();
+		myIncludePhotoVoiceEdit.myFindView();
 	}
 	
 	private void mySend(){
-		if(!(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoPath()) && MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri()))
-				&& !(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoicePath()) && MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri()))){
+		if(!(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoPath()) && MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoUri()))
+				&& !(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoicePath()) && MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoiceUri()))){
 			
 			isSendClick = false;
 			mySendDianPingTask();
@@ -170,7 +170,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 								switch (data.code) {
 								case 1://点评成功
 									MyToast.showToast(data.message);
-									File file = new File(myIncludePhotoVioceEdit.getmStrVoicePath());
+									File file = new File(myIncludePhotoVoiceEdit.getmStrVoicePath());
 									if(file.exists()){
 										file.delete();
 									}
@@ -206,13 +206,13 @@ public class WeekCommentsActivity extends MyBaseActivity{
 				params.put("focus", myIncludeRatingSiXiang.myGetNumStars());
 				params.put("mastery", myIncludeRatingZhiShi.myGetNumStars());
 				List<String> listImgs = new ArrayList<String>();
-				if(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri())){
-					listImgs.add(myIncludePhotoVioceEdit.getmStrPhotoUri());
+				if(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoUri())){
+					listImgs.add(myIncludePhotoVoiceEdit.getmStrPhotoUri());
 				}
 				params.put("imgs", listImgs.toString());
-				params.put("content", myIncludePhotoVioceEdit.getEditText());
-				if(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri())){
-					params.put("audio", myIncludePhotoVioceEdit.getmStrVoiceUri());
+				params.put("content", myIncludePhotoVoiceEdit.getEditText());
+				if(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoiceUri())){
+					params.put("audio", myIncludePhotoVoiceEdit.getmStrVoiceUri());
 				}
 				return params;
 			}

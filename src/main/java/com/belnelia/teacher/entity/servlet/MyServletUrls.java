@@ -1,7 +1,7 @@
 package com.belnelia.teacher.entity.servlet;
 
 public class MyServletUrls {
-	public static String ProjectPageName               = "com.belnelia.teacher";
+	public static String ProjectPackageName               = "com.belnelia.teacher";
 	
 	public static String OpenFireChat                  = "@openfire.chathost.example";
 	public static String OpenFireAddress               = "openfire.chathost.example";

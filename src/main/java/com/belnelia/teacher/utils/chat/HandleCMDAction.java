@@ -54,7 +54,7 @@ public class HandleCMDAction {
         String attr_monthly = null;
         // -100 marks "star absent". The systemApprove branch only touches class status when this
         // value was replaced.
-        int attr_teacherResult = -100;
+        int attr_star = -100;
 
 
         // Reads qid, sid, monthly and star with a null default, so an absent key leaves the local
@@ -74,7 +74,7 @@ public class HandleCMDAction {
             }
 
             if (message.getStringAttribute("star", null) != null) {
-                attr_teacherResult = Integer.valueOf(message.getStringAttribute("star"));
+                attr_star = Integer.valueOf(message.getStringAttribute("star"));
             }
         } catch (EaseMobException e) {
             e.printStackTrace();
@@ -249,9 +249,9 @@ public class HandleCMDAction {
                 myNotificationUtil.sendNotification();
             }
 
-            if (attr_teacherResult != -100) {
+            if (attr_star != -100) {
                 MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
-                myUserDbInfo.mySetUserInfoClassStatus(attr_teacherResult);
+                myUserDbInfo.mySetUserInfoClassStatus(attr_star);
 
                 //刷新班级
                 long c2 = System.currentTimeMillis() - time;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * 图片、录音与文字输入的布局
  * 
  */
-public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
+public abstract class MyIncludePhotoVoiceEdit extends MyBaseInclude
 {
 
 	/**
@@ -80,7 +80,7 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 	private MediaPlayer mMediaPlayer;// 试听用的播放器
 	private boolean playState = false;
 
-	public MyIncludePhotoVioceEdit(Context myContext, Activity this_Activity, int R_layout)
+	public MyIncludePhotoVoiceEdit(Context myContext, Activity this_Activity, int R_layout)
 	{
 		super(this_Activity, R_layout);
 		mMyContext = myContext;
@@ -154,9 +154,9 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 	/**
 	 * Takes a View visibility constant such as View.GONE, not a count.
 	 */
-	public void myWordsShow(int words)
+	public void myWordsShow(int visibility)
 	{
-		this.mTvWords.setVisibility(words);
+		this.mTvWords.setVisibility(visibility);
 	}
 	
 	public ImageView getImageView()
@@ -389,11 +389,11 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 					mIsShowPopRecord = isShowPop;
 				}
 				@Override
-				protected void recordOK(String strVioceImgPath)
+				protected void recordOK(String strVoicePath)
 				{
 					// Only the local path is known at this point. mStrVoiceUri is filled in once
 					// the upload finishes.
-					mStrVoicePath = strVioceImgPath;
+					mStrVoicePath = strVoicePath;
 					MyLog.d(this, "录音地址："+mStrVoicePath);
 					
 					mIvVoice.setImageResource(R.drawable.redphone);
@@ -478,13 +478,13 @@ public abstract class MyIncludePhotoVioceEdit extends MyBaseInclude
 	{
 		// The cache name is the text after the last '/'. For example, ".../x/y.amr" gives "y.amr".
 		// A cached file plays without downloading.
-		String namePattern = url.substring(url.lastIndexOf("/") + 1, url.length());
+		String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
 		if (!MySDCard.FILE_CHAT_VOICE.exists())
 		{
 			MySDCard.FILE_CHAT_VOICE.mkdirs();
 		}
 		
-		String pathTemp = MySDCard.FILE_CHAT_VOICE.getAbsolutePath() + File.separator + namePattern;
+		String pathTemp = MySDCard.FILE_CHAT_VOICE.getAbsolutePath() + File.separator + fileName;
 		MyLog.i(this, "pathTemp:" + pathTemp);
 		File file = new File(pathTemp);
 		if (file.exists() && file.isFile())
