@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Issue 7: the chat, push and file-storage services as the app's own code uses them. */
+/** The chat, push and file-storage services as the app's own code uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsideServicesTest {
 	private final AppRun app = new AppRun();
@@ -42,7 +42,7 @@ public class OutsideServicesTest {
 	private static String upload(String path) throws Exception {
 		final String[] url = new String[1];
 		new UploadUtilImage(new UpLoadUtilResult(path, "")) {
-			protected void myRresultUrl(UpLoadUtilResult result) {
+			protected void myResultUrl(UpLoadUtilResult result) {
 				url[0] = result.Url;
 			}
 		}.startUp("1001", 1);

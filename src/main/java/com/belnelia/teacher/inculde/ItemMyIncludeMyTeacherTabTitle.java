@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belnelia.teacher.R;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.includebase.MyBaseInclude;
 
 /**
@@ -21,9 +22,8 @@ public abstract class ItemMyIncludeMyTeacherTabTitle extends MyBaseInclude{
 
 
 	
-	public ItemMyIncludeMyTeacherTabTitle(Activity activity,int layouId) {
-		super(activity , layouId);
-		mMyActivity = activity;
+	public ItemMyIncludeMyTeacherTabTitle(Activity activity,int layoutId) {
+		super(activity , layoutId);
 		// myFindView reads mView, so it runs only after super has returned.
 		myFindView();
 	}
@@ -57,13 +57,13 @@ public abstract class ItemMyIncludeMyTeacherTabTitle extends MyBaseInclude{
 			break;
 		// The clicked tab turns 0xFF66AEC4 and the other 0xFF797B7E before the hook runs.
 		case R.id.include_layout_my_teachertab_title_item_tv_focus:
-			mTvVipTeacher.setTextColor(0xFF797B7E);
-			mTvFocusTeacher.setTextColor(0xFF66AEC4);
+			mTvVipTeacher.setTextColor(MyColor.gray);
+			mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickFocusTeacher();
 			break;
 		case R.id.include_layout_my_teachertab_title_item_tv_vip:
-			mTvFocusTeacher.setTextColor(0xFF797B7E);
-			mTvVipTeacher.setTextColor(0xFF66AEC4);
+			mTvFocusTeacher.setTextColor(MyColor.gray);
+			mTvVipTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickVipTeacher();
 			break;
 		default:

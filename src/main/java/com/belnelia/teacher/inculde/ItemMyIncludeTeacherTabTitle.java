@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belnelia.teacher.R;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.includebase.MyBaseInclude;
 
 /**
@@ -23,7 +24,7 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 	public TextView mTvOnLineTeacher = null;
 	public TextView mTvMyTeacher = null;
 	public TextView mTvFocusTeacher = null;
-	public TextView mTvVipcher = null;
+	public TextView mTvVipTeacher = null;
 	public TextView mTv_right = null;
 
 	protected boolean isFocus() {
@@ -34,9 +35,8 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 		this.mIsFocus = isFocus;
 	}
 	
-	public ItemMyIncludeTeacherTabTitle(Activity activity,int layouId) {
-		super(activity , layouId);
-		mMyActivity = activity;
+	public ItemMyIncludeTeacherTabTitle(Activity activity,int layoutId) {
+		super(activity , layoutId);
 		myFindView();
 	}
 
@@ -53,10 +53,10 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 		mTvMyTeacher.setOnClickListener(this);
 		mTvFocusTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_focus);
 		mTvFocusTeacher.setOnClickListener(this);
-		mTvVipcher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_vip);
-		mTvVipcher.setOnClickListener(this);
+		mTvVipTeacher = (TextView)mView.findViewById(R.id.include_layout_teachertab_title_item_tv_vip);
+		mTvVipTeacher.setOnClickListener(this);
 		mLlFocusAndVip = (LinearLayout) mView.findViewById(R.id.include_layout_teachertab_title_item_ll);
-		mViewLine = (View) mView.findViewById(R.id.include_layout_teachertab_title_item_view_line_below);
+		mViewLine = mView.findViewById(R.id.include_layout_teachertab_title_item_view_line_below);
 	}
 
 	@Override
@@ -72,38 +72,38 @@ public abstract class ItemMyIncludeTeacherTabTitle extends MyBaseInclude{
 			// Online teacher hides the focus/vip row and its line. setBackgroundDrawable(null)
 			// removes the wrap drawable from the other tab.
 			mTvOnLineTeacher.setBackgroundResource(R.drawable.bg_c_rounded_wrap);
-			mTvOnLineTeacher.setTextColor(0xFFFFFFFF);
+			mTvOnLineTeacher.setTextColor(MyColor.white);
 			mTvMyTeacher.setBackgroundDrawable(null);
-			mTvMyTeacher.setTextColor(0xFF797B7E);
+			mTvMyTeacher.setTextColor(MyColor.gray);
 			mLlFocusAndVip.setVisibility(View.GONE);
 			mViewLine.setVisibility(View.GONE);
 			myOnClickOnLineTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_myteacher:
 			mTvMyTeacher.setBackgroundResource(R.drawable.bg_c_rounded_wrap);
-			mTvMyTeacher.setTextColor(0xFFFFFFFF);
+			mTvMyTeacher.setTextColor(MyColor.white);
 			mTvOnLineTeacher.setBackgroundDrawable(null);
-			mTvOnLineTeacher.setTextColor(0xFF797B7E);
+			mTvOnLineTeacher.setTextColor(MyColor.gray);
 			mLlFocusAndVip.setVisibility(View.VISIBLE);
 			mViewLine.setVisibility(View.VISIBLE);
 			// Sub-tab colours are restored from mIsFocus, not from the last sub-tab click.
 			if (isFocus()) {
-				mTvVipcher.setTextColor(0xFF797B7E);
-				mTvFocusTeacher.setTextColor(0xFF66AEC4);
+				mTvVipTeacher.setTextColor(MyColor.gray);
+				mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			}else{
-				mTvFocusTeacher.setTextColor(0xFF797B7E);
-				mTvVipcher.setTextColor(0xFF66AEC4);
+				mTvFocusTeacher.setTextColor(MyColor.gray);
+				mTvVipTeacher.setTextColor(MyColor.slateBlue);
 			}
 			myOnClickMyTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_focus:
-			mTvVipcher.setTextColor(0xFF797B7E);
-			mTvFocusTeacher.setTextColor(0xFF66AEC4);
+			mTvVipTeacher.setTextColor(MyColor.gray);
+			mTvFocusTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickFocusTeacher();
 			break;
 		case R.id.include_layout_teachertab_title_item_tv_vip:
-			mTvFocusTeacher.setTextColor(0xFF797B7E);
-			mTvVipcher.setTextColor(0xFF66AEC4);
+			mTvFocusTeacher.setTextColor(MyColor.gray);
+			mTvVipTeacher.setTextColor(MyColor.slateBlue);
 			myOnClickVipTeacher();
 			break;
 		default:

@@ -36,7 +36,7 @@ public abstract class MyIncludeRatingBar  extends MyBaseInclude
 			mRl_All = (RelativeLayout) mView.findViewById(R.id.include_layout_rating_bar_item_rl_all);
 			mTvTitle = (TextView) mView.findViewById(R.id.include_layout_rating_bar_item_tv_title);
 			mRatingBar = (RatingBar) mView.findViewById(R.id.include_layout_rating_bar_item_rating);
-			mViewLine = (View) mView.findViewById(R.id.include_layout_rating_bar_item_line);
+			mViewLine = mView.findViewById(R.id.include_layout_rating_bar_item_line);
 			
 			// The title goes in the hint, so the text is cleared first to let the hint show.
 			mTvTitle.setText("");
@@ -50,7 +50,7 @@ public abstract class MyIncludeRatingBar  extends MyBaseInclude
 	 * 获得评价多少颗星
 	 * @return
 	 */
-	public int myGetNumStarts()
+	public int myGetNumStars()
 	{
 		// Drops the fraction, so a rating of 3.5 returns 3.
 		return (int) mRatingBar.getRating();

@@ -31,7 +31,7 @@ public class MyNotificationUtil {
 	/**
 	 * A fixed id makes each send replace the previous notification instead of adding another.
 	 */
-	private final int HELLO_ID = 0x01;
+	private final int NOTIFICATION_ID = 0x01;
 	private Bitmap icon;
 	private NotificationManager manager;
 
@@ -51,7 +51,7 @@ public class MyNotificationUtil {
 				.bigText(mStrContent);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
-		// setDefaults(-1) equals DEFAULT_ALL, which turns on sound, vibration and lights.
+		// DEFAULT_ALL turns on sound, vibration and lights.
 		Notification notification = builder.setLargeIcon(icon)
 				// 设置下拉列表中的图标(大图标)
 				.setSmallIcon(mIntIcon)
@@ -63,7 +63,7 @@ public class MyNotificationUtil {
 				// 设置标题
 				.setContentText(mStrContent)
 				// 消息内容
-				.setStyle(bigTextStyle).setAutoCancel(true).setDefaults(-1).getNotification();
+				.setStyle(bigTextStyle).setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL).getNotification();
 				
 		// 设置点击通知栏跳转Intent
 
@@ -80,6 +80,6 @@ public class MyNotificationUtil {
 		// This adds auto-cancel to the flags the builder set.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// 发送该通知
-		manager.notify(HELLO_ID, notification);
+		manager.notify(NOTIFICATION_ID, notification);
 	}
 }

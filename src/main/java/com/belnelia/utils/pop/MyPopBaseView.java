@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.belnelia.teacher.utils.color.MyColor;
+
 /**
  * 
  * PopupWindow 封装基类
@@ -20,14 +22,14 @@ import android.widget.PopupWindow;
 public abstract class MyPopBaseView {
 	protected Context mContext = null;
 	protected Activity mActivity = null;
-	protected View mParentLayou = null;
+	protected View mParentLayout = null;
 	protected ImageView mIvBigBg = null;
 	protected PopupWindow mPopupWindow = null;
 	protected LayoutInflater mLayoutInflater = null;
 	protected View mView = null;
 
-	protected abstract void onPopShow(boolean isFirstRecycle);
-	protected abstract void onPopDismiss(boolean isFirstRecycle);
+	protected abstract void onPopShow(boolean isShowPop);
+	protected abstract void onPopDismiss(boolean isShowPop);
 
 	/**
 	 * The full-screen overlay is added to the activity here, before show is ever called.
@@ -35,10 +37,10 @@ public abstract class MyPopBaseView {
 	public MyPopBaseView(Context context, Activity activity, View parentLayou) {
 		mContext = context;
 		mActivity = activity;
-		mParentLayou = parentLayou;
+		mParentLayout = parentLayou;
 		mIvBigBg = new ImageView(context);
-		// 0xb2 is alpha 178 of 255, which is about 70% opaque black.
-		mIvBigBg.setBackgroundColor(0xb2000000);
+		// C70 is alpha 0xb2, 178 of 255, which is about 70% opaque black.
+		mIvBigBg.setBackgroundColor(MyColor.C70);
 		activity.getWindow().addContentView(mIvBigBg, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 	

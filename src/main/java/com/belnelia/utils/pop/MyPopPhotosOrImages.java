@@ -86,16 +86,15 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 				if (!filePath.exists()) {
 					filePath.mkdirs();
 				}
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				File f = new File(filePath, PhotoOrSelectPic.mStrFileName);
 				Uri u = Uri.fromFile(f);
 				intent.putExtra("orientation", 0);
 				// EXTRA_OUTPUT makes the camera write the full image to this file rather than
 				// returning a thumbnail in the result.
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
-				// 2006 is the camera request code and 2005 the gallery one, and the result handler
-				// must match them.
-				mActivity.startActivityForResult(intent, 2006);
+				// The result handler must match the camera and gallery request codes.
+				mActivity.startActivityForResult(intent, PhotoOrSelectPic.mInt_Pai_Zhao);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -141,7 +140,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 		if (!mPopupWindow.isShowing()) {
 			mPopupWindow.setAnimationStyle(R.style.MyPopupFromBelowToTop);
 			mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-			mPopupWindow.showAtLocation(mParentLayou, Gravity.BOTTOM, 0, 0);
+			mPopupWindow.showAtLocation(mParentLayout, Gravity.BOTTOM, 0, 0);
 		}
 	}
 
@@ -155,7 +154,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 		intent.setType("image/*");
 
 		/* 取得相片后返回本画面 */
-		mActivity.startActivityForResult(intent, 2005);
+		mActivity.startActivityForResult(intent, PhotoOrSelectPic.mInt_Xuan_Tu);
 	}
 
 	/**
@@ -186,12 +185,12 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 					if (!filePath.exists()) {
 						filePath.mkdirs();
 					}
-					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					File f = new File(filePath, PhotoOrSelectPic.mStrFileName);
 					Uri u = Uri.fromFile(f);
 					intent.putExtra("orientation", 0);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
-					mActivity.startActivityForResult(intent, 2006);
+					mActivity.startActivityForResult(intent, PhotoOrSelectPic.mInt_Pai_Zhao);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				}

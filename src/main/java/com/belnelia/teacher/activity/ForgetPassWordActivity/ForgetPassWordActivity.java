@@ -40,7 +40,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 	private EditText mEt_phone;
 	private EditText mEt_authCode;
 	private Intent mIntent;
-	private boolean isAgrement = true;
+	private boolean isAgreement = true;
 
 	private Animation mAnimationShake;
 
@@ -49,7 +49,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 	@SuppressLint("HandlerLeak")
 	private Handler mCodeHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1001) {
+			if (msg.what == RegisterCodeTimer.IN_RUNNING) {
 				mBtn_sendAuthCode.setText(msg.obj.toString());
 			} else if (msg.what == RegisterCodeTimer.END_RUNNING) {
 				mBtn_sendAuthCode.setEnabled(true);
@@ -195,7 +195,7 @@ public class ForgetPassWordActivity extends MyBaseActivity {
 			return;
 		}
 
-		if (!isAgrement) {
+		if (!isAgreement) {
 			MyToast.showToast("请确认用户协议!");
 			return;
 		}

@@ -1,6 +1,7 @@
 package com.belnelia.teacher.activity.box;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,19 +81,19 @@ public class BoxActivity extends MyBaseActivity {
 							@Override
 							public void onClick(View arg0) {
 
-								// If "type" is missing, tepy stays -1, which falls to the default
+								// If "type" is missing, type stays -1, which falls to the default
 								// branch and only logs.
-								int tepy = -1;
+								int type = -1;
 								String name = "";
 								if (mapItem.containsKey("type")) {
-									tepy = (Integer) mapItem.get("type");
+									type = (Integer) mapItem.get("type");
 								}
 
 								if (mapItem.containsKey("name")) {
 									name = mapItem.get("name").toString();
 								}
 
-								switch (tepy) {
+								switch (type) {
 
 								case BoxItemType.JiSuanQi:
 
@@ -150,7 +151,7 @@ public class BoxActivity extends MyBaseActivity {
 		mMyIncludeTitle2Btn1Tv.setVisibilityLeft(View.GONE);
 		mMyIncludeTitle2Btn1Tv.setVisibilityRight(View.GONE);
 
-		mGridView.setSelector(new ColorDrawable(0));// 取消GridView中Item选中时候的黄色背景
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));// 取消GridView中Item选中时候的黄色背景
 		mGridView.setHorizontalSpacing(20);// 间距
 		mGridView.setVerticalSpacing(20);// 间距
 		// The adapter is attached before mySetList, so its notifyDataSetChanged redraws the grid.

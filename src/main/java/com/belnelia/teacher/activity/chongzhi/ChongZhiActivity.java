@@ -1,6 +1,7 @@
 package com.belnelia.teacher.activity.chongzhi;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public class ChongZhiActivity extends MyBaseActivity {
 	private TextView mTv_ChongZhiKaMiMa = null;
 	private TextView mTv_chongzhi = null;
 	private ArrayList<Map<String, Object>> mListData = null;
-	private ChongZhiAdapter mMeAdapter = null;
+	private ChongZhiAdapter mChongZhiAdapter = null;
 	private MyUserDbInfo mMyUserDbInfo = null;
 	
 	private Animation mAnimationShake;
@@ -114,7 +115,7 @@ public class ChongZhiActivity extends MyBaseActivity {
 
 		mListData = new ArrayList<Map<String, Object>>();
 
-		mMeAdapter = new ChongZhiAdapter(mContext, mActivity) {
+		mChongZhiAdapter = new ChongZhiAdapter(mContext, mActivity) {
 
 			// 每一项点击
 			@Override
@@ -125,19 +126,19 @@ public class ChongZhiActivity extends MyBaseActivity {
 					@Override
 					public void onClick(View arg0) {
 
-						int tepy = -1;
+						int type = -1;
 						String name = "";
 						if (mapItem.containsKey("type")) {
-							// If "type" is missing, tepy stays -1 and only the name is logged.
+							// If "type" is missing, type stays -1 and only the name is logged.
 							// Each credit case only shows a toast.
-							tepy = (Integer) mapItem.get("type");
+							type = (Integer) mapItem.get("type");
 						}
 
 						if (mapItem.containsKey("name")) {
 							name = mapItem.get("name").toString();
 						}
 
-						switch (tepy) {
+						switch (type) {
 
 						case ChongZhiItemType.credit_80:
 
@@ -183,11 +184,11 @@ public class ChongZhiActivity extends MyBaseActivity {
 		mLl_zaiXianChongZhi.setVisibility(View.GONE);
 		mTv_ChongZhiKaMiMa.setVisibility(View.GONE);
 
-		mGridView.setSelector(new ColorDrawable(0));// 取消GridView中Item选中时候的黄色背景
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));// 取消GridView中Item选中时候的黄色背景
 		mGridView.setHorizontalSpacing(20);// 间距
 		mGridView.setVerticalSpacing(20);// 间距
-		mGridView.setAdapter(mMeAdapter);
-		mMeAdapter.mySetList(mListData);
+		mGridView.setAdapter(mChongZhiAdapter);
+		mChongZhiAdapter.mySetList(mListData);
 	}
 
 	@Override
@@ -331,15 +332,15 @@ public class ChongZhiActivity extends MyBaseActivity {
 			@Override
 			protected Map<String, Object> getMapRequest() {
 
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 
 				// These three keys make up the request body. The uuid and token come from
 				// MyAppLication.
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("pwd", strPwd);
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("pwd", strPwd);
 
-				return paramter;
+				return params;
 			}
 		}.execute("");
 	}

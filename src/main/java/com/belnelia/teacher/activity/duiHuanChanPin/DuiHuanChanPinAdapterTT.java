@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.javabean.GiftItemJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.baseadapter.MyBaseAdapterItem;
 import com.belnelia.utils.baseadapter.MyBaseAdapterTT;
 import com.belnelia.utils.image.MyImageDownLoader;
@@ -51,8 +52,7 @@ public abstract class DuiHuanChanPinAdapterTT extends
 					templist.add(list.get(i));
 				}
 			}
-			list = templist;
-			return list;
+			return templist;
 		} else {
 			return list;
 		}
@@ -103,7 +103,7 @@ public abstract class DuiHuanChanPinAdapterTT extends
 		String tempStr = String.valueOf(itemData.points);
 		new MyTextViewSetSpan(myBaseAdapterItem.mTvXueFen, itemData.points
 				+ "学分").setForegroundColorSpan(0, tempStr.length(),
-				-1284264).show();
+				MyColor.coral).show();
 		if (!MyString.isEmptyStr(itemData.info)) {
 			myBaseAdapterItem.mViewLine.setVisibility(View.VISIBLE);
 			myBaseAdapterItem.mIvLaSheng.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.activity.web.MyWebViewActivity;
 import com.belnelia.teacher.javabean.MyBannerModelsJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.string.MyString;
 
@@ -77,7 +78,7 @@ public class SlideShowView extends FrameLayout {
 
 	private void myShowDot(int position) {
 		for (int i = 0; i < mDotLayout.getChildCount(); i++) {
-			mDotLayout.getChildAt(i).setBackgroundColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
+			mDotLayout.getChildAt(i).setBackgroundColor(i == position ? MyColor.white : 0x80FFFFFF);
 		}
 	}
 

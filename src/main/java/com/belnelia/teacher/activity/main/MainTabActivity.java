@@ -16,6 +16,7 @@ import com.belnelia.teacher.activity.box.BoxActivity;
 import com.belnelia.teacher.activity.home.HomeActivity;
 import com.belnelia.teacher.activity.me.MeActivity;
 import com.belnelia.teacher.activity.myClass.MyClassActivity;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseTabActivity;
 import com.belnelia.utils.broadcast.MyBaseBroadcastReceiver;
 import com.belnelia.utils.preference.MyPreference;
@@ -38,7 +39,7 @@ public class MainTabActivity extends MyBaseTabActivity implements RadioGroup.OnC
 	private String mStrMe = "MainTab_Me";
 
 	private BroadcastReceiver mReceiver = null;
-	private MyBaseBroadcastReceiver mMultbleLoginReceiver = null;
+	private MyBaseBroadcastReceiver mMultipleLoginReceiver = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class MainTabActivity extends MyBaseTabActivity implements RadioGroup.OnC
 		// 选中的标签文字变蓝，其余变灰
 		for (int i = 0; i < group.getChildCount(); i++) {
 			RadioButton rb = (RadioButton) group.getChildAt(i);
-			rb.setTextColor(rb.getId() == checkedId ? 0xFF66AEC4 : 0xFF797B7E);
+			rb.setTextColor(rb.getId() == checkedId ? MyColor.slateBlue : MyColor.gray);
 		}
 		switch (checkedId) {
 		case R.id.activity_maintab_radio_btn_home:
@@ -137,14 +138,14 @@ public class MainTabActivity extends MyBaseTabActivity implements RadioGroup.OnC
 		IntentFilter filter = new IntentFilter("unreadmessage");
 		filter.addAction("unreadsystemmessage");
 		registerReceiver(mReceiver, filter);
-		mMultbleLoginReceiver = new MyBaseBroadcastReceiver();
-		registerReceiver(mMultbleLoginReceiver, new IntentFilter(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN));
+		mMultipleLoginReceiver = new MyBaseBroadcastReceiver();
+		registerReceiver(mMultipleLoginReceiver, new IntentFilter(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mReceiver);
-		unregisterReceiver(mMultbleLoginReceiver);
+		unregisterReceiver(mMultipleLoginReceiver);
 	}
 }

@@ -31,6 +31,7 @@ import com.belnelia.teacher.inculde.MyIncludeMorePhoto;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.inculde.MyIncludeTvTvIv;
 import com.belnelia.teacher.javabean.MyClassDetailNewJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
@@ -141,8 +142,8 @@ public abstract class MyClassView extends MyActivityUiView implements
 				R.id.acitivity_myclass_include_create_class) {
 
 			@Override
-			public void myOnClick(String strang) {
-				createClass(strang);
+			public void myOnClick(String strClassName) {
+				createClass(strClassName);
 			}
 
 			@Override
@@ -361,7 +362,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 		mLl_ShenHe.setVisibility(View.GONE);
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setText("分享");
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextSize(17);
-		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff66aec4);
+		mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.slateBlue);
 		// Removing the background makes the share button show as plain coloured text.
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
 		mMyIncludeTitle2Btn1Tv.getRightBtn().setVisibility(View.VISIBLE);
@@ -419,10 +420,10 @@ public abstract class MyClassView extends MyActivityUiView implements
 	/**
 	 * This builds one item map under the keys "type", "icon" and "name".
 	 */
-	protected Map<String, Object> getItemData(int id, int drawbale, String name) {
+	protected Map<String, Object> getItemData(int id, int drawable, String name) {
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("type", id);
-		data.put("icon", drawbale);
+		data.put("icon", drawable);
 		data.put("name", name);
 		return data;
 	}
@@ -431,19 +432,19 @@ public abstract class MyClassView extends MyActivityUiView implements
 	private final int INT_CODE_TO_APPLY = 20151020;
 
 	// 创建班级
-	private void createClass(final String strang) {
+	private void createClass(final String strClassName) {
 
 		new MyApiApplyClassBeginApiAt(mContext) {
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 				// Every request identifies the user with the uuid and token held by the
 				// application.
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("className", strang);
-				return paramter;
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("className", strClassName);
+				return params;
 			}
 
 			@Override
@@ -482,17 +483,17 @@ public abstract class MyClassView extends MyActivityUiView implements
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				return params;
 			}
 
 			@Override
 			protected boolean getIsShowProgressDialog() {
 				// Callers pass true to show a blocking progress dialog; a silent reload passes
 				// false.
-				return isShow ? true : false;
+				return isShow;
 			}
 
 			@Override
@@ -542,7 +543,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 														.setForegroundColorSpan(
 																8,
 																string1.length(),
-																0xff4a4a4a)
+																MyColor.black)
 														.show();
 												MyTextViewSetSpan mtmClassPeopleNum = new MyTextViewSetSpan(
 														mTv_MingE, string3);
@@ -553,7 +554,7 @@ public abstract class MyClassView extends MyActivityUiView implements
 														.setForegroundColorSpan(
 																8,
 																string3.length(),
-																0xff4a4a4a)
+																MyColor.black)
 														.show();
 											}
 

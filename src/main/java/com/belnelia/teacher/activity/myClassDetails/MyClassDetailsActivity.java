@@ -10,7 +10,9 @@ import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.httpserver.MyApiMyClassDetailStuAt;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.MyClassDetailStuJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
+import com.belnelia.utils.httpbase.MyHttpBaseServletPublicParamsKeyValues;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.log.MyLog;
@@ -119,11 +121,11 @@ public class MyClassDetailsActivity extends MyBaseActivity
 												MyTextViewSetSpan myTvSetSpan1 = new MyTextViewSetSpan(mTvClassName, str1);
 												// The span covers the whole string, from 0 to its
 												// length, in one opaque ARGB colour.
-												myTvSetSpan1.setForegroundColorSpan(0, str1.length(), 0xff4a4a4a).show();
+												myTvSetSpan1.setForegroundColorSpan(0, str1.length(), MyColor.black).show();
 												MyTextViewSetSpan myTvSetSpan2 = new MyTextViewSetSpan(mTvClassCounts, str2);
-												myTvSetSpan2.setForegroundColorSpan(0, str2.length(), 0xff4a4a4a).show();
+												myTvSetSpan2.setForegroundColorSpan(0, str2.length(), MyColor.black).show();
 												MyTextViewSetSpan myTvSetSpan3 = new MyTextViewSetSpan(mTvClassTime, str3);
-												myTvSetSpan3.setForegroundColorSpan(0, str3.length(), 0xff4a4a4a).show();
+												myTvSetSpan3.setForegroundColorSpan(0, str3.length(), MyColor.black).show();
 											}
 
 											// A null list leaves the adapter's current rows in
@@ -157,7 +159,7 @@ public class MyClassDetailsActivity extends MyBaseActivity
 				map.put("uuid", MyAppLication.getUuId());
 				map.put("token", MyAppLication.getToKen());
 				map.put("tid", mIntTid);
-				map.put("isTeacher",1);
+				map.put("isTeacher", MyHttpBaseServletPublicParamsKeyValues.Value_IsTeacher);
 				return map;
 			}
 

@@ -1,6 +1,7 @@
 package com.belnelia.teacher.activity.myGroupSend;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.belnelia.teacher.httpserver.MyApiMyClassDetailAt;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.MyClassDetailJavaBean;
 import com.belnelia.teacher.javabean.MyClassStudentDetailListItemJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
@@ -41,7 +43,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 	private	Button		mBtnSend = null;
 
 
-	protected	MyClassStudentAdapterTT			mMeAdapter = null;
+	protected	MyClassStudentAdapterTT			mStudentAdapter = null;
 
 	private MyClassDetailJavaBean myClassDetailJavaBean = null;
 
@@ -71,7 +73,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qunfa);
 		// myFindView must come before mySetView, which binds mGridView, and myInitData must also
-		// come before it because it creates the adapter; myGetData runs last so mMeAdapter exists
+		// come before it because it creates the adapter; myGetData runs last so mStudentAdapter exists
 		// when data arrives.
 		myFindView();
 		myInitData();
@@ -99,7 +101,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 
 		mBtnSend			=	(Button)findViewById(R.id.activity_qunfa_btn_send);
 
-		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff797b7e);
+		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.gray);
 		// The right button only displays the "selected/total" counter.
 		myIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
 
@@ -113,7 +115,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 	{
 
 		sids = new ArrayList<Integer>();
-		 mMeAdapter = new MyClassStudentAdapterTT(mContext,mActivity)
+		 mStudentAdapter = new MyClassStudentAdapterTT(mContext,mActivity)
 		{
 			@Override
 			public void myAddPageData(int dataPageSize)
@@ -205,11 +207,11 @@ public class MyGroupSendActivity extends MyBaseActivity
 	@Override
 	protected void mySetView()
 	{
-		// ColorDrawable(0) is fully transparent, so tapping a cell shows no selector highlight.
-		mGridView.setSelector(new ColorDrawable(0));
+		// A transparent selector means tapping a cell shows no selector highlight.
+		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView.setHorizontalSpacing(20);
 		mGridView.setVerticalSpacing(20);
-		mGridView.setAdapter(mMeAdapter);
+		mGridView.setAdapter(mStudentAdapter);
 	}
 	
 	
@@ -224,10 +226,10 @@ public class MyGroupSendActivity extends MyBaseActivity
 			protected Map<String, Object> getMapRequest()
 			{
 				// Only uuid and token are sent; no class id is passed.
-				Map<String, Object> paramter = new HashMap<>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				return paramter;
+				Map<String, Object> params = new HashMap<>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				return params;
 			}
 
 			@Override
@@ -260,7 +262,7 @@ public class MyGroupSendActivity extends MyBaseActivity
 												// real students keep their positions at the start of
 												// the grid.
 												data.list.addAll(addStudents(max));
-												mMeAdapter.mySetList(data.list);
+												mStudentAdapter.mySetList(data.list);
 											}
 										}
 										break;
@@ -274,13 +276,13 @@ public class MyGroupSendActivity extends MyBaseActivity
 
 						private List<MyClassStudentDetailListItemJavaBean> addStudents(int max) {
 							MyLog.d(this,"max = "+max);
-							List<MyClassStudentDetailListItemJavaBean> tmepList = new ArrayList<>();
+							List<MyClassStudentDetailListItemJavaBean> tempList = new ArrayList<>();
 							// Runs max times; a max of zero or less adds nothing.
 							for (int i = 1; i < (max + 1); i++) {
-								tmepList.add(initStudent());
+								tempList.add(initStudent());
 							}
-							MyLog.d(this,"tmepList.size() = "+tmepList.size());
-							return tmepList;
+							MyLog.d(this,"tempList.size() = "+tempList.size());
+							return tempList;
 						}
 
 						private MyClassStudentDetailListItemJavaBean initStudent() {

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.activity.SelectPhoto.SelectPhotoActivity;
+import com.belnelia.teacher.activity.SelectPhoto.SelectPhotoRequestCode;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.javabean.AreasJavaBean;
@@ -46,7 +47,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 	/**
 	 * Set from the loaded profile and sent as gradeId when it is not empty.
 	 */
-	private String GradeId = null;
+	private String mStrGradeId = null;
 	/** 生日 */
 	private String mStrBir = null;
 	/** 头像url */
@@ -106,7 +107,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 			switch (requestCode) {
 			// Must match the request code passed to startActivityForResult in
 			// onTeacherCertification.
-			case 5432101:// 选择证书照片的 请求 过来的。
+			case SelectPhotoRequestCode.mInt_SelectPhotoActivity:// 选择证书照片的 请求 过来的。
 				if (resultCode == Activity.RESULT_OK) {
 					/** 上传图片到服务器 获取新的路径 */
 					Bundle mAbundle = data.getExtras();
@@ -171,11 +172,11 @@ public class PersonalDataActivity extends MyBaseActivity {
 
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("icon", url); // url
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("icon", url); // url
+				return params;
 			}
 
 			@Override
@@ -249,7 +250,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 				// 老师教育资格认证
 				Intent mIntent = new Intent(mContext, SelectPhotoActivity.class);
 				mIntent.putExtra("MaxCount", 1); // 只能选择一张照片
-				startActivityForResult(mIntent, 5432101);
+				startActivityForResult(mIntent, SelectPhotoRequestCode.mInt_SelectPhotoActivity);
 			}
 
 		};
@@ -276,9 +277,8 @@ public class PersonalDataActivity extends MyBaseActivity {
 		mPersonalData.name = mPersonalViewNew.mMyIncludeName.getEditText();
 
 		/** 老师教授年级 */
-		if (!MyString.isEmptyStr(GradeId))
-			mPersonalData.gradeId = Integer.parseInt(GradeId);
-		;
+		if (!MyString.isEmptyStr(mStrGradeId))
+			mPersonalData.gradeId = Integer.parseInt(mStrGradeId);
 
 		mPersonalData.birthday = mStrBir;
 		/** 用户性别 男／女 */
@@ -291,7 +291,6 @@ public class PersonalDataActivity extends MyBaseActivity {
 
 		/** 用户简介 */
 		mPersonalData.info = mPersonalViewNew.mMyIncludeJieShao.getEditText();
-		;
 		/** 用户头像 url */
 		mPersonalData.icon = mStrIconUrl;
 
@@ -331,7 +330,7 @@ public class PersonalDataActivity extends MyBaseActivity {
 							if (data != null && data.user != null) {
 
 								mStrAddressId = data.user.aid;
-								GradeId = data.user.gradeId;
+								mStrGradeId = data.user.gradeId;
 								mStrGradePartId = data.user.gradePart;
 								if (!MyString.isEmptyStr(data.user.birthday)) {
 									// The server birthday is epoch milliseconds as text and is

@@ -12,6 +12,7 @@ import com.belnelia.teacher.inculde.MyIncludeLayoutTvTvIv;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.AreasJavaBean;
 import com.belnelia.teacher.javabean.PersonalDataJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.imageview.RoundedImageView;
 import com.belnelia.utils.includebase.MyActivityUiView;
@@ -83,7 +84,7 @@ public abstract class PersonalViewNew extends MyActivityUiView implements View.O
         // ARGB.
         mMyIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
         mMyIncludeTitle2Btn1Tv.getRightBtn().setText("提交");
-        mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff66AEC4);
+        mMyIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.slateBlue);
 
 
         mIvHeadIcon = (RoundedImageView) mMyActivity.findViewById(R.id.activity_personal_data_new_iv_head);

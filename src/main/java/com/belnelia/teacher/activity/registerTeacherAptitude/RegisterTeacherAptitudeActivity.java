@@ -105,7 +105,7 @@ public class RegisterTeacherAptitudeActivity extends MyBaseActivity
 				mLoadUtilResult = new UpLoadUtilResult( "/storage/emulated/0/DCIM/MyTestJpg.jpg" , "");
 				new UploadUtilImage( mLoadUtilResult  ) {
 					@Override
-					protected void myRresultUrl(
+					protected void myResultUrl(
 							UpLoadUtilResult upLoadUtilResult)
 					{
 						mLoadUtilResult = upLoadUtilResult;
@@ -148,8 +148,7 @@ public class RegisterTeacherAptitudeActivity extends MyBaseActivity
 			}
 			else
 			{
-				String str = mLoadUtilResult.Url;
-				intent.putExtra("teacherCertification", str);
+				intent.putExtra("teacherCertification", mLoadUtilResult.Url);
 			}
 			startActivity(intent);
 		}

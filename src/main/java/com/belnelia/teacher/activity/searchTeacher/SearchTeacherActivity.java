@@ -39,8 +39,8 @@ public class SearchTeacherActivity extends MyBaseActivity
 	 * Row offset of the last page that arrived; load-more asks for it plus the page size. An
 	 * offset of 0 marks a fresh search whose results replace the list.
 	 */
-	private int 					mIntLastPage	=	0;
-	private String					mStrkeywords	=	"";
+	private int 					mIntHadRow	=	0;
+	private String					mStrKeywords	=	"";
 	private List<OnLineTeacherItemJavaBean> mListData = null;
 	private ImageView mIvNoData = null;
 	private Animation mAnimationShake;
@@ -67,7 +67,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 				// request is built. An empty keyword only shakes the input and sends nothing.
 				if(!MyString.isEmptyStr(str))
 				{
-					mStrkeywords = str;
+					mStrKeywords = str;
 					// A new keyword always starts from offset 0, so old results are cleared, and
 					// the old list asks for no more pages meanwhile.
 					mTeacherAdapter.setDataPageSize(0);
@@ -75,7 +75,7 @@ public class SearchTeacherActivity extends MyBaseActivity
 				}
 				else
 				{
-					mMyIncludeTitle2Btn1Edit.getEidtTitle().startAnimation(mAnimationShake);
+					mMyIncludeTitle2Btn1Edit.getEditTitle().startAnimation(mAnimationShake);
 				}
 			}
 			@Override
@@ -115,31 +115,31 @@ public class SearchTeacherActivity extends MyBaseActivity
 			{
 				// This is true whenever dataPageSize is non-zero. A page size of 0 requests
 				// nothing more.
-				if(mIntLastPage != mIntLastPage+dataPageSize)
+				if(mIntHadRow != mIntHadRow+dataPageSize)
 				{
-					getSelectTeacher(mIntLastPage+dataPageSize);
+					getSelectTeacher(mIntHadRow+dataPageSize);
 				}
 			}
 		};
 		mListData = new ArrayList<OnLineTeacherItemJavaBean>();
 	}
 	/**获取在线老师
-	 * @param lastPage
+	 * @param hadRow
 	 */
-	private void getSelectTeacher(final int lastPage)
+	private void getSelectTeacher(final int hadRow)
 	{
 		new MyApiSearchTeacherOnlineApiAt(mContext){
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("keywords", mStrkeywords);
-				paramter.put("hadRow", lastPage);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("keywords", mStrKeywords);
+				params.put("hadRow", hadRow);
 				// At most 10 teachers are requested per call.
-				paramter.put("size", 10);
-				return paramter;
+				params.put("size", 10);
+				return params;
 			}
 			@Override
 			protected void result(String result)
@@ -160,8 +160,8 @@ public class SearchTeacherActivity extends MyBaseActivity
 									// Offset 0 clears the previous results; any other offset
 									// appends to them. The field keeps the offset of the last
 									// page that arrived.
-									mIntLastPage = lastPage;
-									if (lastPage == 0)
+									mIntHadRow = hadRow;
+									if (hadRow == 0)
 									{
 										mListData.clear();
 									}

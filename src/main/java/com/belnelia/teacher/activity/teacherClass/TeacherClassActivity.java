@@ -48,7 +48,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 	private TextView mTv_ShengChengDingDan = null; // 显示生成订单按钮
 	
 	/** adapter */
-	private TeacherClassStudentAdapterTT mMeAdapter = null;
+	private TeacherClassStudentAdapterTT mStudentAdapter = null;
 	
 	/** int 开通时长 */
 	private int mIntTime = 1;
@@ -192,7 +192,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 		
 		
 		/** 3.设置班级adapter */
-		mMeAdapter = new TeacherClassStudentAdapterTT(mContext, mActivity) {
+		mStudentAdapter = new TeacherClassStudentAdapterTT(mContext, mActivity) {
 			
 			@Override
 			public void mySetOnClick(final TeacherClassDetailListItemJavaBean itemData, TeacherClassStudentAdapterItem myBaseAdapterItem, final int position) {
@@ -273,13 +273,13 @@ public class TeacherClassActivity extends MyBaseActivity {
 			
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter = new HashMap<String, Object>();
+				Map<String, Object> params = new HashMap<String, Object>();
 				// The request takes uuid and token from MyAppLication, not from the locally parsed
 				// mIntUuid.
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("tid", mTeacherId);
-				return paramter;
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("tid", mTeacherId);
+				return params;
 			}
 
 			@Override
@@ -304,7 +304,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 										int subStudent = 0;
 										if (data.classes != null) {
 											mTv_BanJiMingCheng.setText(data.classes.className);
-											mTv_BanJiShouKe.setText(String.valueOf(data.classes.grade) + data.classes.gradePart + " - " + data.classes.subject);
+											mTv_BanJiShouKe.setText(data.classes.grade + data.classes.gradePart + " - " + data.classes.subject);
 											// Free places = most - stuNum. For example, most 10
 											// and stuNum 7 give 3 empty seats. If classes is null
 											// the value stays 0.
@@ -325,7 +325,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 											// by the server. Because of addStudents, at least one
 											// is always added.
 											data.list.addAll(addStudents(subStudent));
-											mMeAdapter.mySetList(data.list);
+											mStudentAdapter.mySetList(data.list);
 										}
 										
 									}
@@ -359,14 +359,14 @@ public class TeacherClassActivity extends MyBaseActivity {
 						 */
 						private List<TeacherClassDetailListItemJavaBean> addStudents(int max) {
 							MyLog.d(this, "max = " + max);
-							List<TeacherClassDetailListItemJavaBean> tmepList = new ArrayList<TeacherClassDetailListItemJavaBean>();
+							List<TeacherClassDetailListItemJavaBean> tempList = new ArrayList<TeacherClassDetailListItemJavaBean>();
 							int i = 1;
 							do {
-								tmepList.add(initStudent());
+								tempList.add(initStudent());
 								i++;
 							} while (i < max + 1);
-							MyLog.d(this, "tmepList.size() = " + tmepList.size());
-							return tmepList;
+							MyLog.d(this, "tempList.size() = " + tempList.size());
+							return tempList;
 						}
 
 						/**
@@ -402,7 +402,7 @@ public class TeacherClassActivity extends MyBaseActivity {
 		mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView.setHorizontalSpacing(20);
 		mGridView.setVerticalSpacing(20);
-		mGridView.setAdapter(mMeAdapter);
+		mGridView.setAdapter(mStudentAdapter);
 
 	}
 

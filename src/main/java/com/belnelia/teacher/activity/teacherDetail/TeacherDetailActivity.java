@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class TeacherDetailActivity extends MyBaseActivity
 {
-	private TeacherDetailView mPersonalView = null;
+	private TeacherDetailView mTeacherDetailView = null;
 
 	private int mTeacherId = -1;
 	private String mStrNickName = "";
@@ -56,7 +56,7 @@ public class TeacherDetailActivity extends MyBaseActivity
 	{
 		// These callbacks dereference mTeacherJavaBean.detail, which is only set once the detail
 		// response has arrived.
-		mPersonalView = new TeacherDetailView(mActivity, mContext)
+		mTeacherDetailView = new TeacherDetailView(mActivity, mContext)
 		{
 			@Override
 			protected void onTiWen()
@@ -133,16 +133,16 @@ public class TeacherDetailActivity extends MyBaseActivity
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("tid", mTeacherJavaBean.detail.tid);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("tid", mTeacherJavaBean.detail.tid);
 				// isAddConcern=1 is sent only when the teacher is not yet followed (0). Any other
 				// value sends the request without it, which this screen treats as unfollowing.
 				if(isMyTeacher == 0) {	
-					paramter.put("isAddConcern", 1);
+					params.put("isAddConcern", 1);
 				} 
-				return paramter;
+				return params;
 			}
 
 			@Override
@@ -169,7 +169,7 @@ public class TeacherDetailActivity extends MyBaseActivity
 										} else {
 											mTeacherJavaBean.detail.isMyTeacher = 0;
 										}
-										mPersonalView.setFocus(mTeacherJavaBean.detail.isMyTeacher);
+										mTeacherDetailView.setFocus(mTeacherJavaBean.detail.isMyTeacher);
 										MyToast.showToast(data.message);
 										break;
 									default:
@@ -212,11 +212,11 @@ public class TeacherDetailActivity extends MyBaseActivity
 			@Override
 			protected Map<String, Object> getMapRequest()
 			{
-				Map<String, Object> paramter = new HashMap<String, Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("tid", mTeacherId);
-				return paramter;
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("tid", mTeacherId);
+				return params;
 			}
 
 			@Override
@@ -235,7 +235,7 @@ public class TeacherDetailActivity extends MyBaseActivity
 							MyLog.i(this, "data"+data+data);
 							if(data != null && data.detail != null) {
 								
-								mPersonalView.setPersonalData(data);
+								mTeacherDetailView.setPersonalData(data);
 							}
 						}
 

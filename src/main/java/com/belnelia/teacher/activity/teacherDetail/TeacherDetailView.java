@@ -13,6 +13,7 @@ import com.belnelia.teacher.inculde.MyIncludeTeacherDetailCountZheng;
 import com.belnelia.teacher.inculde.MyIncludeTeacherDetailTitle;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
 import com.belnelia.teacher.javabean.TeacherJavaBean;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.teacher.utils.level.LevelTeacher;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.includebase.MyActivityUiView;
@@ -184,7 +185,7 @@ public  abstract class TeacherDetailView extends MyActivityUiView
 			// The span offsets 6 to 8 fall on the digits "90" of the first line. Editing the text
 			// requires moving these offsets.
 			new MyTextViewSetSpan(mTv_VipInfo, "1.每月解答90题 \n2.每周对Vip学生进行点评\n3.每周布置学生学习任务")
-					.setForegroundColorSpan(6, 8, 0xffec6758)
+					.setForegroundColorSpan(6, 8, MyColor.coral)
 					.show();
 		} else {
 			mRl_Vip.setVisibility(View.GONE);

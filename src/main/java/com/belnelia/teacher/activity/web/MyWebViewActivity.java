@@ -117,7 +117,7 @@ public class MyWebViewActivity extends MyBaseActivity{
 		
 		mWebSettings.setSavePassword(true);//设置可以保留密码
 		//明确路径（命名目录）
-		mWebSettings.setDatabasePath("/data/data/"+MyServletUrls.ProjectPageName+"/app_database/");
+		mWebSettings.setDatabasePath("/data/data/"+MyServletUrls.ProjectPackageName+"/app_database/");
 		mWebSettings.setDomStorageEnabled(true);
 		mWebSettings.setDatabaseEnabled(true);
 		
@@ -252,8 +252,8 @@ public class MyWebViewActivity extends MyBaseActivity{
 						String strUrlDomain = mStrUrl.substring(0, mStrUrl.lastIndexOf("/") + 1);
 						strUrl = strUrlDomain + url;
 					}
-					Intent newXiCheWebViewActivity = new Intent(MyWebViewActivity.this, MyWebViewActivity.class);
-					startActivityForResult(newXiCheWebViewActivity, mInt_NEW_CODE);
+					Intent intent = new Intent(MyWebViewActivity.this, MyWebViewActivity.class);
+					startActivityForResult(intent, mInt_NEW_CODE);
 				}
 			});
 		}

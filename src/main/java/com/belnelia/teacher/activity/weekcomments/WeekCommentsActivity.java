@@ -6,9 +6,10 @@ import android.os.Bundle;
 import com.belnelia.teacher.R;
 import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.httpserver.MyApiSendDianPingTaskAt;
-import com.belnelia.teacher.inculde.MyIncludePhotoVioceEdit;
+import com.belnelia.teacher.inculde.MyIncludePhotoVoiceEdit;
 import com.belnelia.teacher.inculde.MyIncludeRatingBar;
 import com.belnelia.teacher.inculde.MyIncludeTitle2Btn1Tv;
+import com.belnelia.teacher.utils.color.MyColor;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
@@ -33,7 +34,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 	
 	
 	/**顶部栏*/
-	private MyIncludeTitle2Btn1Tv   myIncludeTitle2Btn1Tv = null;;
+	private MyIncludeTitle2Btn1Tv   myIncludeTitle2Btn1Tv = null;
 	
 	/**提问积极性*/
 	private MyIncludeRatingBar 		myIncludeRatingTiWen = null;
@@ -45,7 +46,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
     private MyIncludeRatingBar	myIncludeRatingZhiShi= null;
     
     /**录音图片编辑*/
-    private MyIncludePhotoVioceEdit myIncludePhotoVioceEdit = null;
+    private MyIncludePhotoVoiceEdit myIncludePhotoVoiceEdit = null;
     
     private int mIntStudyId = -1;
     private boolean isSendClick = false;
@@ -67,7 +68,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 					protected void resultPicUrl(UpLoadUtilResult upLoadUtilResult) {
 						if(upLoadUtilResult != null){
 							MyLog.d(this, "aaaa_上传OK：" + upLoadUtilResult.Url);
-							myIncludePhotoVioceEdit.setmStrPhotoUri(upLoadUtilResult.Url);
+							myIncludePhotoVoiceEdit.setmStrPhotoUri(upLoadUtilResult.Url);
 							if(isSendClick){
 								mySend();
 							}
@@ -76,10 +77,10 @@ public class WeekCommentsActivity extends MyBaseActivity{
 					@Override
 					protected void getLocPath(String picPath) {
 						MyLog.d(this, "aaaa_本地path：" + picPath);
-						myIncludePhotoVioceEdit.setmStrPhotoPath(picPath);
+						myIncludePhotoVoiceEdit.setmStrPhotoPath(picPath);
 					}
 				};
-		photoOrSelectPic.setOnActivityResult(false, myIncludePhotoVioceEdit.getImageView(), 
+		photoOrSelectPic.setOnActivityResult(false, myIncludePhotoVoiceEdit.getImageView(), 
 				3, MyAppLication.getUuId(), requestCode, resultCode, data);
 	}
 	@Override
@@ -87,10 +88,10 @@ public class WeekCommentsActivity extends MyBaseActivity{
 		myIncludeTitle2Btn1Tv = new MyIncludeTitle2Btn1Tv(mActivity, R.id.activity_week_comments_include_title) {
 			@Override
 			protected void onClickRight() {
-				MyLog.d(this, myIncludeRatingTiWen.myGetNumStarts() + " " 
-						+ myIncludeRatingSiWei.myGetNumStarts() + " " 
-						+ myIncludeRatingSiXiang.myGetNumStarts() + " "
-						+ myIncludeRatingZhiShi.myGetNumStarts());
+				MyLog.d(this, myIncludeRatingTiWen.myGetNumStars() + " " 
+						+ myIncludeRatingSiWei.myGetNumStars() + " " 
+						+ myIncludeRatingSiXiang.myGetNumStars() + " "
+						+ myIncludeRatingZhiShi.myGetNumStars());
 				isSendClick = true;
 				mySend();
 			}
@@ -102,7 +103,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 		myIncludeTitle2Btn1Tv.myFindView();
 		myIncludeTitle2Btn1Tv.getRightBtn().setBackgroundDrawable(null);
 		myIncludeTitle2Btn1Tv.getRightBtn().setText("提交");
-		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(0xff66AEC4);
+		myIncludeTitle2Btn1Tv.getRightBtn().setTextColor(MyColor.slateBlue);
 		myIncludeTitle2Btn1Tv.getRightBtn().setTextSize(18);
 		
 		myIncludeRatingTiWen = new MyIncludeRatingBar(mActivity, R.id.activity_week_comments_include_ti_wen) {
@@ -137,7 +138,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 		};
 		myIncludeRatingZhiShi.myFindView();
 		
-		myIncludePhotoVioceEdit = new MyIncludePhotoVioceEdit(mContext, mActivity, R.id.activity_week_comments_include_input) {
+		myIncludePhotoVoiceEdit = new MyIncludePhotoVoiceEdit(mContext, mActivity, R.id.activity_week_comments_include_input) {
 			@Override
 			protected void myUploadVoice(String path, String url) {
 				MyLog.d(this, "语音上传成功：path = " + path + ", uri = " + url);
@@ -146,12 +147,12 @@ public class WeekCommentsActivity extends MyBaseActivity{
 				}
 			}
 		};
-		myIncludePhotoVioceEdit.myFindView();
+		myIncludePhotoVoiceEdit.myFindView();
 	}
 	
 	private void mySend(){
-		if(!(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoPath()) && MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri()))
-				&& !(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoicePath()) && MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri()))){
+		if(!(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoPath()) && MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoUri()))
+				&& !(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoicePath()) && MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoiceUri()))){
 			
 			isSendClick = false;
 			mySendDianPingTask();
@@ -169,7 +170,7 @@ public class WeekCommentsActivity extends MyBaseActivity{
 								switch (data.code) {
 								case 1://点评成功
 									MyToast.showToast(data.message);
-									File file = new File(myIncludePhotoVioceEdit.getmStrVoicePath());
+									File file = new File(myIncludePhotoVoiceEdit.getmStrVoicePath());
 									if(file.exists()){
 										file.delete();
 									}
@@ -195,25 +196,25 @@ public class WeekCommentsActivity extends MyBaseActivity{
 			}
 			@Override
 			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> paramter;
-				paramter = new HashMap<String , Object>();
-				paramter.put("uuid", MyAppLication.getUuId());
-				paramter.put("token", MyAppLication.getToKen());
-				paramter.put("studyId", mIntStudyId);
-				paramter.put("positive", myIncludeRatingTiWen.myGetNumStarts());
-				paramter.put("openMind", myIncludeRatingSiWei.myGetNumStarts());
-				paramter.put("focus", myIncludeRatingSiXiang.myGetNumStarts());
-				paramter.put("mastery", myIncludeRatingZhiShi.myGetNumStarts());
+				Map<String, Object> params;
+				params = new HashMap<String , Object>();
+				params.put("uuid", MyAppLication.getUuId());
+				params.put("token", MyAppLication.getToKen());
+				params.put("studyId", mIntStudyId);
+				params.put("positive", myIncludeRatingTiWen.myGetNumStars());
+				params.put("openMind", myIncludeRatingSiWei.myGetNumStars());
+				params.put("focus", myIncludeRatingSiXiang.myGetNumStars());
+				params.put("mastery", myIncludeRatingZhiShi.myGetNumStars());
 				List<String> listImgs = new ArrayList<String>();
-				if(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrPhotoUri())){
-					listImgs.add(myIncludePhotoVioceEdit.getmStrPhotoUri());
+				if(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrPhotoUri())){
+					listImgs.add(myIncludePhotoVoiceEdit.getmStrPhotoUri());
 				}
-				paramter.put("imgs", listImgs.toString());
-				paramter.put("content", myIncludePhotoVioceEdit.getEditText());
-				if(!MyString.isEmptyStr(myIncludePhotoVioceEdit.getmStrVoiceUri())){
-					paramter.put("audio", myIncludePhotoVioceEdit.getmStrVoiceUri());
+				params.put("imgs", listImgs.toString());
+				params.put("content", myIncludePhotoVoiceEdit.getEditText());
+				if(!MyString.isEmptyStr(myIncludePhotoVoiceEdit.getmStrVoiceUri())){
+					params.put("audio", myIncludePhotoVoiceEdit.getmStrVoiceUri());
 				}
-				return paramter;
+				return params;
 			}
 		}.execute("");
 	}
