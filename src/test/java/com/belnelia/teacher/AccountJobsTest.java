@@ -9,9 +9,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.method.PasswordTransformationMethod;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,6 +35,7 @@ import com.belnelia.teacher.activity.registerTeacherAptitude.RegisterTeacherApti
 import com.belnelia.teacher.activity.registerVerify.RegisterVerifyActivity;
 import com.belnelia.teacher.activity.resetpw.ResetPassWordActivity;
 import com.belnelia.teacher.activity.set.setActivity;
+import com.belnelia.teacher.application.MyAppLication;
 import com.belnelia.teacher.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.teacher.service.RegisterCodeTimerService;
 import com.belnelia.teacher.utils.Md5Utils;
@@ -45,8 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,6 +71,12 @@ public class AccountJobsTest {
 
 	@Test
 	public void firstStartShowsGuideThenLoginLandsOnMainTabs() throws Exception {
+		// back during the splash: nothing opens after it
+		ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 		final LoginActivity login = launch();
 		GuidePageActivity guide = next(login, GuidePageActivity.class);
 		assertFalse(shown(guide.findViewById(R.id.include_banner_login_page_item_btn_0)));
@@ -78,6 +89,12 @@ public class AccountJobsTest {
 		click(login, R.id.activity_login_bt_login);
 		MainTabActivity main = next(login, MainTabActivity.class);
 		assertEquals("HomeActivity", tab(main).getClass().getSimpleName());
+		// the launcher brings the running app to the front: the signed-in screens stay
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)
+				.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).setup().get();
+		assertTrue(again.isFinishing());
+		assertFalse(main.isFinishing());
+		assertNotNull(MyAppLication.getToKen());
 		// a later start: the stored login signs in by itself, no guide and no form
 		next(launch(), MainTabActivity.class);
 	}
@@ -227,6 +244,12 @@ public class AccountJobsTest {
 		RegisterDataActivity data = Robolectric.buildActivity(RegisterDataActivity.class, new Intent().putExtra("phone", "13700000006")).setup().get();
 		assertEquals("请上传头像！", clickForToast(data, R.id.activity_register_data_btn_next));
 		assertNull(shadowOf(data).getNextStartedActivity());
+		// with no SD card the avatar picker says so and leaves the screen undimmed
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ViewGroup content = (ViewGroup) data.findViewById(android.R.id.content);
+		int views = content.getChildCount();
+		assertEquals("您的SD卡没有安装或是不可用!", clickForToast(data, R.id.activity_register_data_iv_head));
+		assertEquals(views, content.getChildCount());
 	}
 
 	@Test

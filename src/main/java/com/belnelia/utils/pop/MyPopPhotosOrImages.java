@@ -55,7 +55,8 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 	}
 
 	/**
-	 * Without an SD card only a toast appears: no window is built and onPopShow is not called.
+	 * Without an SD card only a toast appears: no window is built, onPopShow is not called and
+	 * the overlay is removed.
 	 */
 	public MyPopPhotosOrImages show() {
 		if (MySDCard.isSDCardExist()) {
@@ -63,6 +64,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 			onPopShow(true);
 		} else {// 提示
 			MyToast.showToast(mContext, mStrNoSdCard);
+			myDismiss();
 		}
 		return this;
 	}
@@ -71,9 +73,10 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView {
 	 * 此方法适用于在FragMent中调用选择图片方法
 	 */
 	public void star(Activity activity) {
-		// Opens the camera directly without showing the pop, and the given activity receives the
-		// result.
+		// Opens the camera directly without showing the pop, so the overlay is removed, and the
+		// given activity receives the result.
 		mActivity = activity;
+		myDismiss();
 		if (MySDCard.isSDCardExist()) {// 是否存在SDCard
 			MyLog.d(PAGETAG, "star():【拍照】");
 			try {

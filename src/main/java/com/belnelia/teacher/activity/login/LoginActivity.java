@@ -124,9 +124,11 @@ public class LoginActivity extends MyBaseActivity {
 		super.onCreate(savedInstanceState);
 		startAppPage();
 
-		MyAppLication.setUuId(null);
-		MyAppLication.setToKen(null);
-		AppActivitysManager.getAppManager().finishOthersActivity(getClass());
+		if (!isFinishing()) {
+			MyAppLication.setUuId(null);
+			MyAppLication.setToKen(null);
+			AppActivitysManager.getAppManager().finishOthersActivity(getClass());
+		}
 	}
 
 	private void startAppPage() {
@@ -145,6 +147,7 @@ public class LoginActivity extends MyBaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		mDrPic = null;
 		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
