@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +19,9 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,10 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,6 +120,28 @@ public class HomeJobsTest {
 		}
 		((View) list.findViewById(R.id.load_more).getParent()).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 15);// all 13 questions, between the pull header and the load-more row
+		list.setSelection(list.getAdapter().getCount() - 2);// the oldest question, above the load-more row
+		waitFor(() -> row(list, Q101) != null);
+		row(list, Q101).findViewById(R.id.ib_home_recoder).performClick();
+		MediaPlayer playing = ReflectionHelpers.getField(home, "mMediaPlayer");
+		// a voice that can't be downloaded (the server gone) is fetched once when its row is drawn, not over and over
+		app.server.stop();
+		voice.delete();
+		final int[] redraws = {0};
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				redraws[0]++;
+			}
+		});
+		((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+		final long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(1, redraws[0]);
+		// closing the app stops the clip that plays and the feed's push handling
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(home);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(EMChatManager.getInstance().getCmdMessageBroadcastAction())).isEmpty());
 	}
 
 	/** Also a picked question reaching its chat. */

@@ -452,8 +452,10 @@ public class HomeActivity extends MyBaseActivity {
 							super.onPostExecute(result);
 							recoder = result;
 							// Redraws the list so getView runs again and now finds the downloaded
-							// file on disk.
-							notifyDataSetChanged();
+							// file on disk; a failed download leaves no file and no redraw.
+							if (new File(result).isFile()) {
+								notifyDataSetChanged();
+							}
 						}
 					}.execute();
 				}
@@ -627,6 +629,19 @@ public class HomeActivity extends MyBaseActivity {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cmdMessageBroadcastReceiver != null) {
+			unregisterReceiver(cmdMessageBroadcastReceiver);
+			cmdMessageBroadcastReceiver = null;
+		}
+		if (playState) {
+			mMediaPlayer.release();
+			playState = false;
+		}
+		super.onDestroy();
 	}
 
 	/** 注册系统消息监听 */
