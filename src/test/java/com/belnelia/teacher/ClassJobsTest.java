@@ -195,6 +195,11 @@ public class ClassJobsTest {
 		Object bridge = shadowOf(faq).getJavascriptInterface("android");
 		Method link = bridge.getClass().getMethod(page.replaceAll("(?s).*href=\"javascript:android\\.(\\w+)\\(\\)\".*", "$1"));
 		assertNotNull(link.getAnnotation(JavascriptInterface.class));
+		Method open = bridge.getClass().getMethod("openPage", String.class);// a page beside this one opens in a new screen
+		open.setAccessible(true);
+		open.invoke(bridge, "approve_faq.html");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MyServletUrls.UrlMyHtml + "/approve_faq.html", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
 		link.setAccessible(true);
 		link.invoke(bridge);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.belnelia.teacher.R;
@@ -70,16 +71,25 @@ public class AboutActivity extends MyBaseActivity{
     }
 
     private final class Contact {
+        @JavascriptInterface
         public void call(String phone) {
             MyToast.showToast(phone);
         }
 
+        @JavascriptInterface
         public void showcontacts() {
-            String json =	"[{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"00000000000\"}]";
+            final String json =	"[{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"00000000000\"}]";
             // The JSON is wrapped in a single-quoted JavaScript string, so it must not contain a
-            // single quote.
-            mWebView.loadUrl("javascript:show('" + json + "')");
+            // single quote. Scripts call the bridge on a background thread; the WebView takes
+            // calls on its own.
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadUrl("javascript:show('" + json + "')");
+                }
+            });
         }
+        @JavascriptInterface
         public void toast(String toast) {
             MyToast.showToast("aaaaaaaaaaaa  --- " + toast);
         }

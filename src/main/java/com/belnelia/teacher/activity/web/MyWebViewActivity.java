@@ -253,6 +253,7 @@ public class MyWebViewActivity extends MyBaseActivity{
 						strUrl = strUrlDomain + url;
 					}
 					Intent intent = new Intent(MyWebViewActivity.this, MyWebViewActivity.class);
+					intent.putExtra("url", strUrl);
 					startActivityForResult(intent, mInt_NEW_CODE);
 				}
 			});
