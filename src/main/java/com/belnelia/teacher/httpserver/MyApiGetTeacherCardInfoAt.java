@@ -28,7 +28,7 @@ public abstract class MyApiGetTeacherCardInfoAt extends
 	@Override
 	protected String getUrl() {
 		String urlString = MyServletUrls.UrlAddress
-				+ MyServletUrls.selectBanksApi_api;
+				+ MyServletUrls.intoBankChangeViewApi_api;
 		return setUrlParams(urlString, null);
 	}
 

@@ -154,7 +154,7 @@ public class MyGradeUtils {
 										mySelectGradeInfo.mStrGradePartId = systemDialog.getGradePartId();
 										mySelectGradeInfo.mStrGradePartName = systemDialog.getGradePartName();
 										mySelectGradeInfo.mStrGradeId = systemDialog.getGradeId();
-										mySelectGradeInfo.mStrGradeName = systemDialog.getGradePartName();
+										mySelectGradeInfo.mStrGradeName = systemDialog.getName();
 										mySelectGradeInfo.mStrName = systemDialog.getName();
 										MyLog.d(this, "Name:" + mySelectGradeInfo.mStrName + ",GradePartId :" + mySelectGradeInfo.mStrGradePartId+ ",GradePartName :" + mySelectGradeInfo.mStrGradePartName
 												+",GradeId :" + mySelectGradeInfo.mStrGradeId+ ",GradeName :" + mySelectGradeInfo.mStrGradeName);

@@ -49,8 +49,8 @@ public class MyServletUrlAddress {
 	private void setStandby(){
 		 MyLog.d(this,"【正式】");
 		 MyServletUrls.UrlAddress        = "http://appapi.eduapp.example/";																// 服务器地址
-		 MyServletUrls.OpenFireChat      = "@192.168.0.150";													// chat用户名  内网
-		 MyServletUrls.OpenFireAddress   = "192.168.0.150";														// openfire 地址  内网
-		 MyServletUrls.UrlMyQrCode       = "http://192.168.0.150:8080/war-aileju-app";
+		 MyServletUrls.OpenFireChat      = "@openfire.chathost.example";													// chat用户名
+		 MyServletUrls.OpenFireAddress   = "openfire.chathost.example";														// openfire 地址
+		 MyServletUrls.UrlMyQrCode       = "http://s.chathost.example";
 	}
 }

@@ -2,6 +2,7 @@ package com.belnelia.teacher.javabean.chat;
 
 import com.belnelia.teacher.javabean.chat.item.ChatImageJavaBean;
 import com.belnelia.teacher.javabean.chat.item.ChatTextJavaBean;
+import com.belnelia.teacher.javabean.chat.item.ChatVideoJavaBean;
 import com.belnelia.teacher.javabean.chat.item.ChatVoiceJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 
@@ -24,5 +25,5 @@ public class ChatMsgJavaBean extends MyBaseJavaBean {
     public ChatTextJavaBean text;
     public ChatImageJavaBean image;
     public ChatVoiceJavaBean voice;
-    public ChatVoiceJavaBean video;
+    public ChatVideoJavaBean video;
 }
