@@ -138,7 +138,7 @@ public class HomeJobsTest {
 		final long end = System.currentTimeMillis() + 1000;
 		waitFor(() -> System.currentTimeMillis() > end);
 		assertEquals(1, redraws[0]);
-		// closing the app stops the clip that plays and the feed's push handling
+		// closing the home screen stops the clip that plays and the feed's push handling
 		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(home);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(EMChatManager.getInstance().getCmdMessageBroadcastAction())).isEmpty());
